@@ -1,0 +1,47 @@
+package com.zalmenex.timelineastrology.utils
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class MyWebViewClient(val activity: Activity) : WebViewClient() {
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        val uri: Uri
+        if (url.toString().startsWith("sattva://")) {
+            val packageName = "com.meditation.tracker.android"
+            if (appInstalledOrNot(activity, packageName)) {
+                uri = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                activity.startActivity(intent)
+            }
+        } else if (url.toString().startsWith("cosmicinsight://")) {
+            val packageName = "gman.vedicastro"
+            if (appInstalledOrNot(activity, packageName)) {
+                uri = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                activity.startActivity(intent)
+            }
+        } else if (url.toString().startsWith("japa108://")) {
+            val packageName = "com.zalmenex.japa"
+            if (appInstalledOrNot(activity, packageName)) {
+                uri = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                activity.startActivity(intent)
+            }
+        } else if (url.toString().startsWith("align27://")) {
+            val packageName = "com.zalmenex.timelineastrology"
+            if (appInstalledOrNot(activity, packageName)) {
+                uri = Uri.parse(url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                activity.startActivity(intent)
+            }
+        } else {
+            uri = Uri.parse(url)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            activity.startActivity(intent)
+        }
+        return true
+    }
+}

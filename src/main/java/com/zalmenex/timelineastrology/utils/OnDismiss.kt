@@ -1,0 +1,5 @@
+package com.zalmenex.timelineastrology.utils
+
+interface OnDismiss {
+    fun onDismiss()
+}
