@@ -103,7 +103,7 @@ class App : Application() {
                 // The token is kept natively even when offline; only the server call needs a
                 // network.
                 NativeUtils.setLocalPushToken(token)
-                if (isNetworkAvailable(this)) {
+                if (isNetworkAvailable()) {
                     API.GetRetrofit.api().addPushToken(token)
                         .enqueue(object : Callback<Models.GeneralModel> {
                             override fun onResponse(

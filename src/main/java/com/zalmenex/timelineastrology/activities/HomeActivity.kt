@@ -204,12 +204,12 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             binding.llShareApp.setOnClickListener {
                 if (android.os.Build.VERSION.SDK_INT >= 33) {
                     shareAndroid13(
-                        this, null, prefs.shareSubject,
+                        null, prefs.shareSubject,
                         prefs.shareText + "https://play.google.com/store/apps/details?id=com.zalmenex.timelineastrology"
                     )
                 } else {
                     share(
-                        this, null, prefs.shareSubject,
+                        null, prefs.shareSubject,
                         prefs.shareText + "https://play.google.com/store/apps/details?id=com.zalmenex.timelineastrology"
                     )
                 }
@@ -229,7 +229,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             binding.llLogout.setOnClickListener {
                 logout(this@HomeActivity)
-                gotoHomeActivity(this@HomeActivity)
+                this@HomeActivity.gotoHomeActivity()
             }
 
             // The market scheme needs an app that handles it. When none does, starting the
@@ -279,7 +279,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             if (intent != null && intent.hasExtra("web")) {
                 val url = intent.getStringExtra("web")
-                canOpenUrl(this, url!!)
+                canOpenUrl(url!!)
             } else if (intent != null && intent.hasExtra("youtube")) {
             }
         } catch (e: Exception) {
@@ -292,7 +292,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * both callbacks.
      */
     private fun loadData() {
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             API.GetRetrofit.api().dashboard().enqueue(object : Callback<DashboardModel> {
                 override fun onResponse(

@@ -23,7 +23,7 @@ import com.zalmenex.timelineastrology.fragments.ProfileSheetFragment
 import com.zalmenex.timelineastrology.models.Models
 import com.zalmenex.timelineastrology.utils.API
 import com.zalmenex.timelineastrology.utils.gone
-import com.zalmenex.timelineastrology.utils.getPrefs
+import com.zalmenex.timelineastrology.utils.prefs
 import com.zalmenex.timelineastrology.utils.inflate
 import com.zalmenex.timelineastrology.utils.isNetworkAvailable
 import com.zalmenex.timelineastrology.utils.toastnew
@@ -98,7 +98,7 @@ class ManageProfileActivity : AppCompatActivity() {
 
     private fun deleteProfile(profileId: String) {
         // Without a network nothing is sent and no feedback is given.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             API.GetRetrofit.api().deleteProfile(profileId).enqueue(object : retrofit2.Callback<Models.GeneralModel> {
                 override fun onResponse(
@@ -137,7 +137,7 @@ class ManageProfileActivity : AppCompatActivity() {
 
     private fun loadData() {
         // Without a network the list is left as it was and no HUD is shown.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             API.GetRetrofit.api().profileList("1", "50").enqueue(object : retrofit2.Callback<Models.ProfileListModel> {
                 override fun onResponse(
@@ -150,28 +150,28 @@ class ManageProfileActivity : AppCompatActivity() {
                         if (response != null && response.successFlag == "Y") {
                             binding.recyclerView.setHasFixedSize(true)
                             binding.recyclerView.layoutManager = LinearLayoutManager(this@ManageProfileActivity, LinearLayout.VERTICAL, false)
-                            getPrefs().maxLimit = (response.details.maxLimit)
+                            prefs.maxLimit = (response.details.maxLimit)
                             items = response.details.items
                             // Delete mode is offered only when there are at least two profiles, so
                             // a lone profile never shows the toggle.
                             if(items.size > 1)
-                                visible(binding.txtDelete)
+                                binding.txtDelete.visible()
                             else
-                                gone(binding.txtDelete)
+                                binding.txtDelete.gone()
                             // A new adapter is built on every successful load; the delete toggle
                             // relies on this one for its refresh.
                             profilAdapter = RecyclerProfileAdapter(items)
                             binding.recyclerView.adapter = profilAdapter
-                            getPrefs().maxLimit = (response.details.maxLimit)
+                            prefs.maxLimit = (response.details.maxLimit)
                             try {
                                 // The add row is hidden once the list reaches the stored limit,
                                 // e.g. a limit of "5" with 5 profiles hides it and 4 shows it. If
                                 // the limit is not numeric, toInt throws and the row keeps its
                                 // previous visibility.
-                                if (response.details.items.size >= getPrefs().maxLimit.toInt()) {
-                                    gone(binding.llAddProfile)
+                                if (response.details.items.size >= prefs.maxLimit.toInt()) {
+                                    binding.llAddProfile.gone()
                                 } else {
-                                    visible(binding.llAddProfile)
+                                    binding.llAddProfile.visible()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()

@@ -64,7 +64,7 @@ class SettingsActivity : BaseActivity() {
         try {
 
             // Without a saved token the login section is hidden.
-            if (prefs.userToken.isNullOrEmpty()) gone(binding.llLoginLayer)
+            if (prefs.userToken.isNullOrEmpty()) binding.llLoginLayer.gone()
             binding.rlChangePass.setOnClickListener {
                 // Signed-out users get the landing sheet instead of the change-password form.
                 if (prefs.userToken.isNullOrEmpty()) {

@@ -170,7 +170,7 @@ class SplashActivity : BaseActivity() {
         // Exactly one entry, keyed by type. Without launch extras this is dummy_type to
         // dummy_content.
         val params = mapOf(type to content)
-        gotoActivityClearAll(this, HomeActivity::class, params)
+        gotoActivityClearAll(HomeActivity::class, params)
     }
 
     private fun showLocationAlert() {

@@ -37,7 +37,7 @@ class MessagingService : FirebaseMessagingService() {
         // The token is saved before the network check, so it is kept even when the device is
         // offline.
         prefs.fcmToken = token
-        if (isNetworkAvailable)
+        if (isNetworkAvailable())
             loadData(prefs.fcmToken)
     }
 

@@ -130,7 +130,7 @@ class BirthSignSheetFragment : BottomSheetDialogFragment() {
                                                         }
                                                     }
                                                     btnAds.setOnClickListener {
-                                                        canOpenUrl(activity!!, adUrl)
+                                                        activity!!.canOpenUrl(adUrl)
                                                     }
 
                                                     binding.llContainer.addView(view)
@@ -166,7 +166,7 @@ class BirthSignSheetFragment : BottomSheetDialogFragment() {
                                                     }
 
                                                     imgAds.setOnClickListener {
-                                                        canOpenUrl(activity!!, adUrl)
+                                                        activity!!.canOpenUrl(adUrl)
                                                     }
 
                                                     binding.llContainer.addView(view)
@@ -195,7 +195,7 @@ class BirthSignSheetFragment : BottomSheetDialogFragment() {
                                                     }
 
                                                     btnOpen.setOnClickListener {
-                                                        canOpenUrl(activity!!, adUrl)
+                                                        activity!!.canOpenUrl(adUrl)
                                                     }
 
 

@@ -118,7 +118,7 @@ class BirthSoundsSheetFragment : BottomSheetDialogFragment() {
         if (NativeUtils.isNetworkAvailable(activity)) {
             ProgressHUD.show(activity)
             API.GetRetrofit.api().nakshatraSound(
-                prefs.getMasterProfileId()
+                prefs.masterProfileId
             ).enqueue(object : Callback<BirthSoundModel> {
                 override fun onResponse(
                     call: Call<BirthSoundModel>,
@@ -156,7 +156,7 @@ class BirthSoundsSheetFragment : BottomSheetDialogFragment() {
                                             // of 3, three profiles hide it and two show it. The
                                             // limit is converted with toInt(), so it must hold a
                                             // whole number.
-                                            if (profileItems.size >= prefs.getMaxLimit().toInt()) {
+                                            if (profileItems.size >= prefs.maxLimit.toInt()) {
                                                 // Hide Floating Add Button
                                                 binding.fabChangeProfile.gone()
                                             } else {

@@ -109,7 +109,7 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
                                     when {
                                         item.section == "TODAY_NAKSHATRA_DETAILS" -> {
                                             val viewItem =
-                                                inflate(binding.llContainer, R.layout.layout_card_details)
+                                                binding.llContainer.inflate(R.layout.layout_card_details)
                                             val txtDate = viewItem.findViewById<TextView>(R.id.txtDate)
                                             val txtShortDes =
                                                 viewItem.findViewById<TextView>(R.id.txtShortDes)
@@ -132,7 +132,7 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
                                             // A failed image load is logged, and the rest of this
                                             // card is still filled in and added.
                                             try {
-                                                load(imgTransit,item.nakshatraImage)
+                                                imgTransit.load(item.nakshatraImage)
                                             }catch (ex:Exception){
                                                 ex.printStackTrace()
                                             }
@@ -144,7 +144,7 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
                                             // both enable the section, unlike successFlag above.
                                             if (item.adButtonFlag.equals("Y", true)) {
                                                 val viewItem =
-                                                    inflate(binding.llContainer, R.layout.layout_button_ads)
+                                                    binding.llContainer.inflate(R.layout.layout_button_ads)
                                                 val btnAds = viewItem.findViewById<TextView>(R.id.btnAds)
                                                 var adUrl = ""
                                                 // If several inner items have type "Button", the
@@ -165,14 +165,14 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
                                                 // the loop has finished, so it uses the final value
                                                 // assigned.
                                                 btnAds.setOnClickListener {
-                                                    canOpenUrl(activity!!, adUrl)
+                                                    activity!!.canOpenUrl(adUrl)
                                                 }
                                                 binding.llContainer.addView(viewItem)
                                             }
                                         }
                                         item.section == "DETAILS_SECTION" -> {
                                             val viewItem =
-                                                inflate(binding.llContainer, R.layout.layout_card_attributes)
+                                                binding.llContainer.inflate(R.layout.layout_card_attributes)
                                             val recyclerView =
                                                 viewItem.findViewById<RecyclerView>(R.id.recyclerView)
                                             println(":// inner items ${item.innerItems.size}")
@@ -189,7 +189,7 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
                                         item.section == "BANNER_ADS_SECTION" -> {
                                             if (item.adBannerFlag.equals("Y", true)) {
                                                 val viewItem =
-                                                    inflate(binding.llContainer, R.layout.layout_banner_ads)
+                                                    binding.llContainer.inflate(R.layout.layout_banner_ads)
                                                 val imgAds = viewItem.findViewById<ImageView>(R.id.imgAds)
                                                 val llBannerAds =
                                                     viewItem.findViewById<View>(R.id.llBannerAds)
@@ -203,13 +203,13 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
                                                             true
                                                         )
                                                     ) {
-                                                        load(imgAds, ads.imagePath)
+                                                        imgAds.load(ads.imagePath)
                                                         adUrl = ads.adsUrl
-                                                        visible(llBannerAds)
+                                                        llBannerAds.visible()
                                                     }
                                                 }
                                                 imgAds.setOnClickListener {
-                                                    canOpenUrl(activity!!, adUrl)
+                                                    activity!!.canOpenUrl(adUrl)
                                                 }
                                                 binding.llContainer.addView(viewItem)
                                             }
@@ -217,7 +217,7 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
                                         item.section == "APPOPEN_ADS_SECTION" -> {
                                             if (item.adAppOpenFlag.equals("Y", true)) {
                                                 val viewItem =
-                                                    inflate(binding.llContainer, R.layout.layout_appopen_ad)
+                                                    binding.llContainer.inflate(R.layout.layout_appopen_ad)
                                                 val txtAppName =
                                                     viewItem.findViewById<TextView>(R.id.txtAppName)
                                                 val txtShortDes =
@@ -234,11 +234,11 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
                                                     txtAppName.text = ads.adsTitle
                                                     txtShortDes.text = ads.adsSubTitle
                                                     btnOpen.text = ads.adsButtontext
-                                                    load(imgAppLogo, ads.imagePath)
+                                                    imgAppLogo.load(ads.imagePath)
                                                     adUrl = ads.adsUrl
                                                 }
                                                 btnOpen.setOnClickListener {
-                                                    canOpenUrl(activity!!, adUrl)
+                                                    activity!!.canOpenUrl(adUrl)
                                                 }
                                                 binding.llContainer.addView(viewItem)
                                             }
@@ -269,7 +269,7 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder(inflate(parent, R.layout.layout_card_detail_item))
+            return ViewHolder(parent.inflate(R.layout.layout_card_detail_item))
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

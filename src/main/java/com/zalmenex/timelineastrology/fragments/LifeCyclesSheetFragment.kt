@@ -191,7 +191,7 @@ class LifeCyclesSheetFragment : BottomSheetDialogFragment() {
                                             // The lambda captures the variable, so a click uses
                                             // the URL as it stood after the loop.
                                             btnAds.setOnClickListener {
-                                                canOpenUrl(requireActivity(), adsUrl)
+                                                requireActivity().canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(layout)
                                         }
@@ -222,7 +222,7 @@ class LifeCyclesSheetFragment : BottomSheetDialogFragment() {
                                                 }
                                             }
                                             imgAds.setOnClickListener {
-                                                canOpenUrl(requireActivity(), adsUrl)
+                                                requireActivity().canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(layout)
                                         }
@@ -252,7 +252,7 @@ class LifeCyclesSheetFragment : BottomSheetDialogFragment() {
                                                 adsUrl = it.adsUrl
                                             }
                                             btnOpen.setOnClickListener {
-                                                canOpenUrl(requireActivity(), adsUrl)
+                                                requireActivity().canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(layout)
                                         }

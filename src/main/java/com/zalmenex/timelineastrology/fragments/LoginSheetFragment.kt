@@ -186,8 +186,7 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                             val details = res.details
                             // "{UM}" in the string resource is replaced with the email as typed,
                             // untrimmed.
-                            toast(
-                                activity!!,
+                            activity!!.toast(
                                 getString(R.string.str_send_mail).replace("{UM}", binding.edtEmail.text.toString())
                             )
                             activity!!.gotoHomeActivity()
@@ -195,7 +194,7 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                             // Show the server's message only when it is non-empty, so no blank
                             // toast appears.
                             if (res.details.message != null && res.details.message.length != 0) {
-                                toast(activity as Activity, res.details.message)
+                                (activity as Activity).toast(res.details.message)
                             }
                         }
                     }

@@ -24,7 +24,7 @@ import com.zalmenex.timelineastrology.models.Models
 import com.zalmenex.timelineastrology.utils.API
 import com.zalmenex.timelineastrology.utils.GetUTC
 import com.zalmenex.timelineastrology.utils.NativeUtils
-import com.zalmenex.timelineastrology.utils.getPrefs
+import com.zalmenex.timelineastrology.utils.prefs
 import com.zalmenex.timelineastrology.utils.toast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -396,7 +396,7 @@ class ProfileSheetFragment : BottomSheetDialogFragment() {
                                 // Only the master profile's name is mirrored into the stored
                                 // prefs.
                                 if(masterFlag.equals("Y",ignoreCase = true)){
-                                    getPrefs().profileName = binding.editName.text.toString().trim()
+                                    prefs.profileName = binding.editName.text.toString().trim()
                                 }
 
                                 LocalBroadcastManager.getInstance(App.appContext!!).sendBroadcast(

@@ -14,7 +14,7 @@ import com.zalmenex.timelineastrology.databinding.SheetSignupDetailsBinding
 import com.zalmenex.timelineastrology.models.Models
 import com.zalmenex.timelineastrology.utils.API
 import com.zalmenex.timelineastrology.utils.NativeUtils
-import com.zalmenex.timelineastrology.utils.getPrefs
+import com.zalmenex.timelineastrology.utils.prefs
 import com.zalmenex.timelineastrology.utils.gone
 import com.zalmenex.timelineastrology.utils.gotoHomeActivity
 import com.zalmenex.timelineastrology.utils.toast
@@ -96,13 +96,13 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                 println(":// contains type key ")
                 type = arguments?.getString("TYPE")!!
                 if (type.equals("CHANGEPASS", ignoreCase = true)) {
-                    gone(binding.txtGreet)
-                    gone(binding.llSignupLayer)
-                    visible(binding.llChangePassLayer)
+                    binding.txtGreet.gone()
+                    binding.llSignupLayer.gone()
+                    binding.llChangePassLayer.visible()
                 } else {
-                    visible(binding.txtGreet)
-                    visible(binding.llSignupLayer)
-                    gone(binding.llChangePassLayer)
+                    binding.txtGreet.visible()
+                    binding.llSignupLayer.visible()
+                    binding.llChangePassLayer.gone()
                 }
             }
 
@@ -256,13 +256,12 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                                     // A non-empty server message is shown and the sheet stays
                                     // open. Only an empty message leads home and closes the sheet.
                                     if (model.details.message != null && model.details.message!!.isNotEmpty()) {
-                                        toast(activity!!, model.details.message)
+                                        activity!!.toast(model.details.message)
                                     } else {
-                                        toast(
-                                            activity!!,
+                                        activity!!.toast(
                                             getString(R.string.str_pass_changed)
                                         )
-                                        gotoHomeActivity(activity!!)
+                                        activity!!.gotoHomeActivity()
                                         dismiss()
                                     }
                                 }
@@ -307,14 +306,14 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                                     // Saved before going home so the next screen can read the
                                     // token and profile id. The profile name comes from USERDATA,
                                     // not from the response.
-                                    getPrefs().userToken = model.details.userToken
-                                    getPrefs().email = model.details.email
-                                    getPrefs().masterProfileId = model.details.masterProfileId
-                                    getPrefs().profileName = jObt.getString("name")
+                                    prefs.userToken = model.details.userToken
+                                    prefs.email = model.details.email
+                                    prefs.masterProfileId = model.details.masterProfileId
+                                    prefs.profileName = jObt.getString("name")
                                     if (model.details.message != null && model.details.message!!.isNotEmpty()) {
                                         toastnew(requireContext(), model.details.message)
                                     }
-                                    gotoHomeActivity(activity!!)
+                                    activity!!.gotoHomeActivity()
                                     dismiss()
                                 } else {
                                     if (model.details.message != null && model.details.message!!.isNotEmpty()) {

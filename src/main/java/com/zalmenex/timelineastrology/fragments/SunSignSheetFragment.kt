@@ -20,7 +20,7 @@ import com.zalmenex.timelineastrology.models.Models.SunSignDetailsModel
 import com.zalmenex.timelineastrology.utils.API
 import com.zalmenex.timelineastrology.utils.NativeUtils
 import com.zalmenex.timelineastrology.utils.canOpenUrl
-import com.zalmenex.timelineastrology.utils.getPrefs
+import com.zalmenex.timelineastrology.utils.prefs
 import com.zalmenex.timelineastrology.utils.gone
 import com.zalmenex.timelineastrology.utils.inflate
 import com.zalmenex.timelineastrology.utils.load
@@ -78,8 +78,8 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
         try {
             // Initial profile comes from prefs; a later broadcast overrides it without writing
             // back to prefs.
-            profileId = getPrefs().masterProfileId
-            profileName = getPrefs().profileName
+            profileId = prefs.masterProfileId
+            profileName = prefs.profileName
             binding.txtProfileName.text = profileName
             loadData()
 
@@ -164,7 +164,7 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                                 }
                                             }
                                             btnAds.setOnClickListener {
-                                                canOpenUrl(activity!!, AdsUrl)
+                                                activity!!.canOpenUrl(AdsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                         }
@@ -186,7 +186,7 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                                 }
                                             }
                                             imgAds.setOnClickListener {
-                                                canOpenUrl(activity!!, AdsUrl)
+                                                activity!!.canOpenUrl(AdsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                         }
@@ -210,7 +210,7 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                                 AdsUrl = inner.adsUrl
                                             }
                                             btnOpen.setOnClickListener {
-                                                canOpenUrl(activity!!, AdsUrl)
+                                                activity!!.canOpenUrl(AdsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                         }

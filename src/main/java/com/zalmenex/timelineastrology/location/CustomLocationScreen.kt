@@ -80,7 +80,7 @@ class CustomLocationScreen : BaseActivity() {
 
     private fun getAndStoreLocationOffset() {
         // Without a network, no offset is fetched and no navigation is attempted.
-        if (isNetworkAvailable(this@CustomLocationScreen)) {
+        if (isNetworkAvailable()) {
             @SuppressLint("StaticFieldLeak")
             object : AsyncTask<Void?, Void?, String?>() {
                 override fun onPreExecute() {
@@ -89,7 +89,7 @@ class CustomLocationScreen : BaseActivity() {
                 }
 
                 override fun doInBackground(vararg params: Void?): String? {
-                    return (getUTC(this@CustomLocationScreen, prefs.latitude, prefs.longitude))
+                    return (this@CustomLocationScreen.getUTC(prefs.latitude, prefs.longitude))
                 }
 
                 override fun onPostExecute(result: String?) {
@@ -122,7 +122,7 @@ class CustomLocationScreen : BaseActivity() {
             super.onBackPressed()
 
         } else {
-            toast(this@CustomLocationScreen, getString(R.string.str_enter_valid_location))
+            toast(getString(R.string.str_enter_valid_location))
         }
 
     }

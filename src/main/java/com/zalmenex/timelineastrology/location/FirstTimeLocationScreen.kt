@@ -125,7 +125,7 @@ class FirstTimeLocationScreen : BaseActivity() {
                     val alert = builder.create()
                     alert.show()
                 } else {
-                    toast(this@FirstTimeLocationScreen, getString(R.string.str_gps_enable_toast))
+                    toast(getString(R.string.str_gps_enable_toast))
                 }
             }
 

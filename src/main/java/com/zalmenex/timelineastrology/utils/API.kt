@@ -223,7 +223,7 @@ interface API {
             val originalResponse = chain.proceed(chain.request())
             try {
                 // Rewrites the Cache-Control header depending on connectivity
-                if (isNetworkAvailable(App.appContext!!)) {
+                if (App.appContext!!.isNetworkAvailable()) {
                     originalResponse.newBuilder()
                         .header("Cache-Control", "public, max-age=$t")
                         .build()
@@ -268,7 +268,7 @@ interface API {
                         val url: HttpUrl = originalHttpUrl.newBuilder()
                             .addQueryParameter(
                                 "DeviceId",
-                                App.appContext?.let { getAndroidID(it) } ?: ""
+                                App.appContext?.let { it.getAndroidID() } ?: ""
                             )
                             .addQueryParameter(
                                 "Latitude",
@@ -286,7 +286,7 @@ interface API {
                                 "UserToken",
                                 prefs.userToken
                             )
-                            .addQueryParameter("DeviceOffset", getDeviceOffset().toString())
+                            .addQueryParameter("DeviceOffset", deviceOffset.toString())
                             .addQueryParameter("AppVersion", "1.4")
                             .addQueryParameter("Platform", "Android")
                             .addQueryParameter(
@@ -340,13 +340,13 @@ interface API {
                         val url: HttpUrl = originalHttpUrl.newBuilder()
                             .addQueryParameter(
                                 "DeviceId",
-                                App.appContext?.let { getAndroidID(it) } ?: ""
+                                App.appContext?.let { it.getAndroidID() } ?: ""
                             )
                             .addQueryParameter(
                                 "UserToken",
                                 prefs.userToken
                             )
-                            .addQueryParameter("DeviceOffset", getDeviceOffset().toString())
+                            .addQueryParameter("DeviceOffset", deviceOffset.toString())
                             .addQueryParameter("AppVersion", "1.4")
                             .addQueryParameter("Platform", "Android")
                             .addQueryParameter(
@@ -424,7 +424,7 @@ interface API {
 
         private fun retrofit(httpClient: OkHttpClient.Builder): Retrofit {
             val retrofit: Retrofit = Retrofit.Builder()
-                .baseUrl("https://api.backend.example/v1/public/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.backend.example/v1/public/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 class EmptyAdapter : RecyclerView.Adapter<EmptyAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(inflate(parent, android.R.layout.simple_list_item_1))
+        return ViewHolder(parent.inflate(android.R.layout.simple_list_item_1))
     }
 
     override fun getItemCount() = 0

@@ -11,28 +11,28 @@ class MyWebViewClient(val activity: Activity) : WebViewClient() {
         val uri: Uri
         if (url.toString().startsWith("sattva://")) {
             val packageName = "com.meditation.tracker.android"
-            if (appInstalledOrNot(activity, packageName)) {
+            if (activity.appInstalledOrNot(packageName)) {
                 uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 activity.startActivity(intent)
             }
         } else if (url.toString().startsWith("cosmicinsight://")) {
             val packageName = "gman.vedicastro"
-            if (appInstalledOrNot(activity, packageName)) {
+            if (activity.appInstalledOrNot(packageName)) {
                 uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 activity.startActivity(intent)
             }
         } else if (url.toString().startsWith("japa108://")) {
             val packageName = "com.zalmenex.japa"
-            if (appInstalledOrNot(activity, packageName)) {
+            if (activity.appInstalledOrNot(packageName)) {
                 uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 activity.startActivity(intent)
             }
         } else if (url.toString().startsWith("align27://")) {
             val packageName = "com.zalmenex.timelineastrology"
-            if (appInstalledOrNot(activity, packageName)) {
+            if (activity.appInstalledOrNot(packageName)) {
                 uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 activity.startActivity(intent)

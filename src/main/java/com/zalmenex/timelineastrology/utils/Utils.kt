@@ -551,7 +551,7 @@ fun Activity.getUTC(Latitude:String, Longitude:String, forDate:Date): String{
         // Blocking network call that must run off the main thread. On the main thread Android
         // throws NetworkOnMainThreadException, which is caught here, so the result is "". The
         // timestamp is sent in seconds, and the coordinates go into the query unencoded.
-        val link = "https://api.sample-host.example/v1/public/app/getexternaltimezone?Latitude=$Latitude&Longitude=$Longitude&TimeStamp=${(forDate.time/1000).toString()}&Platform=Android&UserToken=${prefs.userToken}"
+        val link = "${System.getProperty("timezone.base.url", "https://api.sample-host.example/v1/public/")}app/getexternaltimezone?Latitude=$Latitude&Longitude=$Longitude&TimeStamp=${(forDate.time/1000).toString()}&Platform=Android&UserToken=${prefs.userToken}"
         val url = URL(link)
         val conn1 = url.openConnection() as HttpURLConnection
         conn1.readTimeout = 15000

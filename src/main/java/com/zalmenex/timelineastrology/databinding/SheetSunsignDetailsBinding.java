@@ -1,0 +1,104 @@
+package com.zalmenex.timelineastrology.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalmenex.timelineastrology.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binds R.layout.sheet_sunsign_details. Every field is filled from a required view under a
+ * LinearLayout root.
+ */
+public final class SheetSunsignDetailsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FloatingActionButton fabChangeProfile;
+
+  @NonNull
+  public final ImageView imgClose;
+
+  @NonNull
+  public final LinearLayout llContainer;
+
+  @NonNull
+  public final TextView txtProfileName;
+
+  private SheetSunsignDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull FloatingActionButton fabChangeProfile, @NonNull ImageView imgClose,
+      @NonNull LinearLayout llContainer, @NonNull TextView txtProfileName) {
+    this.rootView = rootView;
+    this.fabChangeProfile = fabChangeProfile;
+    this.imgClose = imgClose;
+    this.llContainer = llContainer;
+    this.txtProfileName = txtProfileName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SheetSunsignDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SheetSunsignDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sheet_sunsign_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SheetSunsignDetailsBinding bind(@NonNull View rootView) {
+    // Looks up each required child view; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.fabChangeProfile;
+      FloatingActionButton fabChangeProfile = ViewBindings.findChildViewById(rootView, id);
+      if (fabChangeProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.imgClose;
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
+      if (imgClose == null) {
+        break missingId;
+      }
+
+      id = R.id.llContainer;
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.txtProfileName;
+      TextView txtProfileName = ViewBindings.findChildViewById(rootView, id);
+      if (txtProfileName == null) {
+        break missingId;
+      }
+
+      return new SheetSunsignDetailsBinding((LinearLayout) rootView, fabChangeProfile, imgClose,
+          llContainer, txtProfileName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
