@@ -6,6 +6,7 @@ import com.zalmenex.timelineastrology.databinding.ActivityHomeBinding
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -14,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class RunApp {
 
     @Test
@@ -28,6 +30,7 @@ class RunApp {
         Host.answerPermissions(home, grant = true)
         val card = ActivityHomeBinding.bind(home.findViewById(R.id.drawer_layout)).includeHomecontent
         Host.waitFor("today's nakshatra") { card.txtTransit.text.isNotEmpty() }
+        Host.waitFor("today's image") { card.imgTransit.drawable != null }
         println("Home: ${card.txtDate.text} - ${card.txtTransit.text}: ${card.txtShortDes.text}")
         println("screen: " + Host.screenshot(home, "home"))
     }
