@@ -16,7 +16,7 @@ class Req(private val params: Map<String, List<String>>, val base: String) {
     fun img(name: String) = "$base/img/${name.lowercase().replace(' ', '-')}.png"
 }
 
-class Api(private val store: Store) {
+class Api(val store: Store) {
     private val full = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US)
     private val shown = DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", Locale.US)
     private val day = DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy", Locale.US)

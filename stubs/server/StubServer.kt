@@ -42,7 +42,8 @@ object TimeZones {
     }
 }
 
-class StubServer private constructor(private val http: HttpServer, private val pool: ExecutorService) {
+class StubServer private constructor(private val http: HttpServer, private val pool: ExecutorService,
+                                     /** Its state (accounts, push tokens), for a test to read. */ val api: Api) {
     val port: Int get() = http.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/v1/public/"
     val timezoneUrl: String get() = "${baseUrl}app/getexternaltimezone"
@@ -78,7 +79,7 @@ class StubServer private constructor(private val http: HttpServer, private val p
             http.createContext("/img/") { ex -> serve(ex) { Triple(200, "image/png", png) } }
             http.createContext("/") { ex -> serve(ex) { page(ex) } }
             http.start()
-            return StubServer(http, pool)
+            return StubServer(http, pool, api)
         }
 
         private fun serve(ex: HttpExchange, body: () -> Triple<Int, String, ByteArray>) {

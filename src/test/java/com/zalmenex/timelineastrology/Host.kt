@@ -3,11 +3,14 @@ package com.zalmenex.timelineastrology
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,11 +19,17 @@ import com.zalmenex.timelineastrology.models.Models
 import com.zalmenex.timelineastrology.utils.API
 import com.zalmenex.timelineastrology.utils.Prefs
 import com.zalmenex.timelineastrology.utils.prefs
+import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
+import stubs.server.TimeZones
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part under Robolectric: the stub backend on a free port, the user's answers to
@@ -33,26 +42,33 @@ object Host {
         StubServer.start(0).also {
             System.setProperty("api.base.url", it.baseUrl)
             System.setProperty("timezone.base.url", it.baseUrl)
+            // the zone data takes seconds to load: not within the app's 15 s getUTC timeout
+            Thread { TimeZones.zone(0.0, 0.0) }.start()
         }
     }
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
-    /** Runs the main looper until [done] holds, letting replies from the server arrive. */
+    /**
+     * Runs the main looper, its clock going on with the real one, until [done] holds, letting
+     * replies from the server arrive.
+     */
     fun waitFor(what: String = "condition", seconds: Int = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
     }
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T {
         // Android creates the manifest's content providers when the app starts; Robolectric doesn't
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { launched += it }.setup().get()
     }
 
     /** Starts the activity that [from] asked for last, as the system would. */
@@ -66,11 +82,14 @@ object Host {
     /** The user answers the last permission prompt of [activity]. */
     fun answerPermissions(activity: Activity, grant: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission ?: return
-        shadowOf(activity).nextStartedActivity  // the system's permission prompt
+        val prompt = shadowOf(activity).nextStartedActivityForResult.intent  // the system's prompt
+        shadowOf(activity).nextStartedActivity
         if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
-        val result = if (grant) 0 else -1
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { result })
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                IntArray(request.requestedPermissions.size) { result }))
     }
 
     /** The device's GPS reports a fix at [lat], [lon]. */
@@ -102,6 +121,12 @@ object Host {
         (sp.get(prefs) as SharedPreferences).edit().clear().commit()
     }
 
+    /** Closes the test's screens, which unregisters their receivers (a test's end). */
+    fun closeScreens() {
+        launched.reversed().forEach { runCatching { it.close() } }
+        launched.clear()
+    }
+
     /** An account made through the app's API, its session stored as the sign-up sheet stores it. */
     fun signUp(email: String, name: String = "Asha", dob: String = "1990-3-7 9:5:00",
                lat: String = "28.6139", lon: String = "77.2090", offset: String = "19800"): Models.UserRegisterModel {
@@ -114,12 +139,32 @@ object Host {
         return model
     }
 
+    /** A profile added to the signed-in account through the app's API. */
+    fun addProfile(name: String, dob: String = "1985-11-20 18:30:00") = API.GetRetrofit.api().insertProfiles(
+        name, "Male", dob, "Mumbai", "19800", "19.0760", "72.8777", "").execute().body()!!
+
+    /**
+     * [caller] has opened LocationSearchActivity: it opens the place search, the user types
+     * [name] and taps the place; each screen hands its result back.
+     */
+    fun pickPlace(caller: Activity, name: String) {
+        val searchIntent = shadowOf(caller).peekNextStartedActivityForResult().intent
+        val search = next(caller)
+        val pickerIntent = shadowOf(search).peekNextStartedActivityForResult().intent
+        val picker = next(search)
+        val root = picker.window.decorView
+        root.findViewWithTag<EditText>(AutocompleteActivity.TAG_QUERY).setText(name)
+        root.findViewWithTag<TextView>(AutocompleteActivity.TAG_ROW).performClick()
+        shadowOf(search).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(caller).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+    }
+
     /** Home with a saved location, the notification prompt answered and the dashboard loaded. */
     fun home(): HomeActivity {
         prefs.latitude = "48.8566"; prefs.longitude = "2.3522"; prefs.locationOffset = "3600"
         val home = launch(HomeActivity::class.java)
         answerPermissions(home, grant = true)
-        waitFor("dashboard") { home.findViewById<android.widget.TextView>(R.id.txtTransit).text.isNotEmpty() }
+        waitFor("dashboard") { home.findViewById<TextView>(R.id.txtTransit).text.isNotEmpty() }
         return home
     }
 
@@ -128,4 +173,10 @@ object Host {
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
     }
+}
+
+/** Each test starts as a fresh install and ends with its screens closed. */
+abstract class AppTest {
+    @Before fun freshInstall() = Host.freshInstall()
+    @After fun closeScreens() = Host.closeScreens()
 }

@@ -114,7 +114,7 @@ class SettingsActivity : BaseActivity() {
 
     private fun loadCustomLocation() {
         try {
-            binding.usePhoneLocationToggle.isChecked = true
+            binding.usePhoneLocationToggle.isChecked = prefs.isDeviceLocationEnabled
             // Request code 10 must match the check in onActivityResult.
             startActivityForResult(
                 Intent(this, LocationSearchActivity::class.java),
