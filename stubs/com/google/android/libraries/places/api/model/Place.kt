@@ -19,9 +19,6 @@ class Place(
     /** The place's latitude/longitude, or null when [Field.LOCATION] was not requested. */
     fun getLocation(): LatLng? = coordinates
 
-    override fun toString(): String =
-        "Place{displayName=$displayName, formattedAddress=$formattedAddress, location=$coordinates}"
-
     /** The kinds of place data a caller can ask the autocomplete screen to return. */
     enum class Field {
         DISPLAY_NAME,
