@@ -5,7 +5,6 @@ package stubs.server
 
 import java.time.Instant
 import java.time.LocalDateTime
-import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -137,9 +136,6 @@ class Api(val store: Store) {
         val lat = q["Latitude"].orEmpty()
         val lon = q["Longitude"].orEmpty()
         val offset = Astro.parseOffset(q["LocationOffset"])
-            ?: q["TimezoneId"]?.takeIf { it.isNotBlank() }?.let { id ->
-                runCatching { ZoneId.of(id).rules.getOffset(birth).totalSeconds }.getOrNull()
-            }
             ?: TimeZones.offsetAt(lat.toDoubleOrNull(), lon.toDoubleOrNull(), birth)
             ?: 0
         return Result.success(
@@ -178,7 +174,6 @@ class Api(val store: Store) {
         "Data" to linkedMapOf(
             "ProfileId" to p.id, "Naksahtra" to p.moon.nak.name, "Pada" to p.moon.pada,
             "Sign" to Astro.SIGNS[p.moon.sign].name,
-            "Ascendant" to Astro.SIGNS[Astro.ascendant(p.birth, p.latitude.toDoubleOrNull() ?: 0.0, p.longitude.toDoubleOrNull() ?: 0.0).sign].name,
         ),
         "Message" to "Profile saved.",
     )
@@ -319,7 +314,6 @@ class Api(val store: Store) {
     private fun birthStar(p: Profile, q: Req): Map<String, Any?> {
         val moon = p.moon
         val nak = moon.nak
-        val asc = Astro.ascendant(p.birth, p.latitude.toDoubleOrNull() ?: 0.0, p.longitude.toDoubleOrNull() ?: 0.0)
         val content = linkedMapOf(
             "NakshatraName" to nak.name, "NakshatraSymbol" to "Symbol: ${nak.symbol}",
             "TopText" to "Birth star of ${p.name}", "TitleText" to "${nak.name}, pada ${moon.pada}",
@@ -332,7 +326,6 @@ class Api(val store: Store) {
             "Moon sign" to Astro.SIGNS[moon.sign].title, "Moon" to moon.degreesText(),
             "Ruling planet" to moon.lord.name, "Deity" to nak.deity, "Symbol" to nak.symbol, "Gana" to nak.gana,
             "Birth sound" to moon.syllable, "Sun sign" to Astro.SIGNS[p.sun.sign].title,
-            "Ascendant" to Astro.SIGNS[asc.sign].title,
         )
         val sections = listOf(
             section("NAKSHATRA_CONTENT_SECTION", listOf(content)),
@@ -385,7 +378,8 @@ class Api(val store: Store) {
         val birth = p.birth
         val now = Instant.now()
         fun local(t: Instant, f: DateTimeFormatter) = localText(maxOf(t, birth), p.offsetSeconds, f)
-        val periods = Astro.dasha(birth).map { maha ->
+        val dashas = Astro.dasha(birth)
+        val periods = dashas.map { maha ->
             val subs = maha.subs.filter { it.end > birth }.map { sub ->
                 linkedMapOf(
                     "Planet" to sub.lord.name, "DisplayPlanet" to "${maha.lord.name} / ${sub.lord.name}",
@@ -403,7 +397,7 @@ class Api(val store: Store) {
                 "AntarDasha" to subs,
             )
         }
-        val first = Astro.dasha(birth).first()
+        val first = dashas.first()
         val balanceMonths = ((first.end.epochSecond - birth.epochSecond) / (86400 * 30.4375)).toInt()
         val description = "${p.name} was born with the Moon in ${p.moon.nak.name}, ruled by ${first.lord.name}, " +
             "so life opens in the ${first.lord.name} period with ${balanceMonths / 12} years and " +

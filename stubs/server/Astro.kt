@@ -1,5 +1,5 @@
 // Stands in for the backend's astrology engine: Sun/Moon positions (low-precision formulas),
-// sidereal (Lahiri) nakshatra, pada, birth syllable, sun sign, ascendant, Vimshottari dasha,
+// sidereal (Lahiri) nakshatra, pada, birth syllable, sun sign, Vimshottari dasha,
 // a simplified koota compatibility score and the date-of-birth / offset parsing the API accepts.
 package stubs.server
 
@@ -7,12 +7,9 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import kotlin.math.abs
-import kotlin.math.atan2
-import kotlin.math.cos
 import kotlin.math.floor
 import kotlin.math.min
 import kotlin.math.sin
-import kotlin.math.tan
 
 object Astro {
     const val NAK_SPAN = 360.0 / 27.0
@@ -126,16 +123,6 @@ object Astro {
     fun sun(t: Instant) = Position(norm(sunTropical(t) - ayanamsa(t)))
     fun moon(t: Instant) = Position(norm(moonTropical(t) - ayanamsa(t)))
 
-    /** Sidereal ascendant from local sidereal time, obliquity and latitude. */
-    fun ascendant(t: Instant, lat: Double, lon: Double): Position {
-        val d = days(t)
-        val ramc = rad(norm(280.46061837 + 360.98564736629 * d + lon))
-        val eps = rad(23.439 - 0.0000004 * d)
-        val phi = rad(lat.coerceIn(-89.0, 89.0))
-        val asc = Math.toDegrees(atan2(cos(ramc), -(sin(ramc) * cos(eps) + tan(phi) * sin(eps))))
-        return Position(norm(asc - ayanamsa(t)))
-    }
-
     /**
      * First instant (to a minute) at which [key] differs from its value at [from], stepping by
      * [stepSeconds] (negative to search backwards) for up to [maxSeconds]; null if none.
@@ -248,29 +235,20 @@ object Astro {
 
     /**
      * Parses the app's DateOfBirth: "yyyy-M-d H:m[:s]" with or without zero padding (the
-     * profile sheet sends e.g. "1990-3-7 9:5:00"); "d-M-yyyy ..." is accepted too.
+     * profile sheet sends e.g. "1990-3-7 9:5:00").
      */
     fun parseDateTime(text: String?): LocalDateTime? {
         val n = Regex("\\d+").findAll(text ?: return null).map { it.value }.toList()
         if (n.size < 3) return null
-        val (y, mo, d) = if (n[0].length <= 2 && n[2].length == 4) Triple(n[2], n[1], n[0]) else Triple(n[0], n[1], n[2])
         return runCatching {
-            LocalDateTime.of(y.toInt(), mo.toInt(), d.toInt(), n.getOrNull(3)?.toInt() ?: 12,
+            LocalDateTime.of(n[0].toInt(), n[1].toInt(), n[2].toInt(), n.getOrNull(3)?.toInt() ?: 12,
                 n.getOrNull(4)?.toInt() ?: 0, n.getOrNull(5)?.toInt() ?: 0)
         }.getOrNull()
     }
 
-    /** Offset in seconds: "19800", "19800.0", "-18000" or "+05:30". */
-    fun parseOffset(text: String?): Int? {
-        val s = text?.trim().orEmpty()
-        if (s.isEmpty()) return null
-        if (':' in s) {
-            val sign = if (s.startsWith("-")) -1 else 1
-            val p = s.trimStart('+', '-').split(':').map { it.toIntOrNull() ?: return null }
-            return sign * (p[0] * 3600 + p.getOrElse(1) { 0 } * 60)
-        }
-        return s.toDoubleOrNull()?.toInt()?.coerceIn(-18 * 3600, 18 * 3600)
-    }
+    /** Offset in seconds: "19800", "19800.0" or "-18000". */
+    fun parseOffset(text: String?): Int? =
+        text?.trim()?.toDoubleOrNull()?.toInt()?.coerceIn(-18 * 3600, 18 * 3600)
 
     fun toInstant(local: LocalDateTime, offsetSeconds: Int): Instant =
         local.toInstant(ZoneOffset.ofTotalSeconds(offsetSeconds.coerceIn(-18 * 3600, 18 * 3600)))

@@ -8,19 +8,19 @@ import java.time.LocalDateTime
 
 class Profile(
     val id: String,
-    var name: String,
-    var gender: String,
-    var birthLocal: LocalDateTime,
-    var offsetSeconds: Int,
-    var place: String,
-    var latitude: String,
-    var longitude: String,
+    val name: String,
+    val gender: String,
+    val birthLocal: LocalDateTime,
+    val offsetSeconds: Int,
+    val place: String,
+    val latitude: String,
+    val longitude: String,
     val master: Boolean,
     val created: Instant = Instant.now(),
 ) {
-    val birth: Instant get() = Astro.toInstant(birthLocal, offsetSeconds)
-    val moon get() = Astro.moon(birth)
-    val sun get() = Astro.sun(birth)
+    val birth: Instant = Astro.toInstant(birthLocal, offsetSeconds)
+    val moon = Astro.moon(birth)
+    val sun = Astro.sun(birth)
 }
 
 class User(val email: String, var password: String, val token: String) {

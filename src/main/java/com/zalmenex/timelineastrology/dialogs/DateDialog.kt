@@ -44,7 +44,6 @@ class DateDialog(private val activity: Activity) {
                 val y = binding.editTextYear.text.toString().trim().toIntOrNull()
                 val error = when {
                     y == null || y !in 1000..9999 -> "Please enter a valid year"
-                    m !in 1..12 -> "Please select a month"
                     d == null || d !in 1..daysInMonth(m, y) -> "Please enter a valid day"
                     else -> null
                 }
