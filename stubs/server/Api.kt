@@ -230,6 +230,9 @@ class Api(val store: Store) {
         section("APPOPEN_ADS_SECTION", listOf(appOpenAd(q)), appOpen = true),
     )
 
+    private fun detailsSection(attributes: List<Pair<String, String>>) =
+        section("DETAILS_SECTION", attributes.map { (k, v) -> linkedMapOf("MainText" to k, "SubText" to v) })
+
     /** Top-level ad copies some models declare beside the sections, as lists or single objects. */
     private fun adFields(q: Req, asLists: Boolean): Array<Pair<String, Any?>> {
         fun wrap(m: Map<String, Any?>): Any = if (asLists) listOf(m) else m
@@ -303,7 +306,7 @@ class Api(val store: Store) {
             "Sounds" to Astro.SYLLABLES.subList(moon.nakshatra * 4, moon.nakshatra * 4 + 4).joinToString(", "),
             "Began" to at(began), "Ends" to at(ends), "Sun" to "${Astro.sun(now).degreesText()} (sidereal)",
         )
-        val details = section("DETAILS_SECTION", attributes.map { (k, v) -> linkedMapOf("MainText" to k, "SubText" to v) })
+        val details = detailsSection(attributes)
         return ok("Items" to listOf(today, details) + promoSections(q))
     }
 
@@ -329,7 +332,7 @@ class Api(val store: Store) {
         )
         val sections = listOf(
             section("NAKSHATRA_CONTENT_SECTION", listOf(content)),
-            section("DETAILS_SECTION", attributes.map { (k, v) -> linkedMapOf("MainText" to k, "SubText" to v) }),
+            detailsSection(attributes),
         ) + promoSections(q)
         return ok("AdsItems" to sections, "Items" to content)
     }

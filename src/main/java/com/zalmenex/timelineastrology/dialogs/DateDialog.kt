@@ -9,6 +9,7 @@ import android.view.Window
 import com.zalmenex.timelineastrology.databinding.DialogDateBinding
 import com.zalmenex.timelineastrology.utils.twoDigit
 import timber.log.Timber
+import java.time.YearMonth
 
 /** Date entry dialog: day field, month spinner (R.array.months) and year field. */
 class DateDialog(private val activity: Activity) {
@@ -44,7 +45,7 @@ class DateDialog(private val activity: Activity) {
                 val y = binding.editTextYear.text.toString().trim().toIntOrNull()
                 val error = when {
                     y == null || y !in 1000..9999 -> "Please enter a valid year"
-                    d == null || d !in 1..daysInMonth(m, y) -> "Please enter a valid day"
+                    d == null || d !in 1..YearMonth.of(y, m).lengthOfMonth() -> "Please enter a valid day"
                     else -> null
                 }
                 if (error != null) {
@@ -60,11 +61,5 @@ class DateDialog(private val activity: Activity) {
         } catch (e: Exception) {
             Timber.d(e)
         }
-    }
-
-    private fun daysInMonth(month: Int, year: Int): Int = when (month) {
-        2 -> if (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) 29 else 28
-        4, 6, 9, 11 -> 30
-        else -> 31
     }
 }
