@@ -110,7 +110,7 @@ class Api(val store: Store) {
         return ok("Message" to "Password reset instructions have been sent to ${user.email}.")
     }
 
-    /** Answered with SuccessFlag "Y" even when refused: the caller only shows messages then. */
+    /** Answered with SuccessFlag "Y" even when refused, the refusal in Details' Message, which the caller shows. */
     private fun changePassword(user: User, q: Req): Map<String, Any?> {
         val refusal = when {
             user.password != q["OldPassword"] -> "Your current password is incorrect."

@@ -75,17 +75,16 @@ class StubServer private constructor(private val http: HttpServer, private val p
             val http = HttpServer.create(InetSocketAddress(host, port), 0)
             val pool = Executors.newFixedThreadPool(4)
             http.executor = pool
-            http.createContext("/v1/public/") { ex -> serve(ex) { apiReply(api, ex) } }
+            http.createContext("/v1/public/") { ex -> serve(ex) { apiReply(api, ex, it) } }
             http.createContext("/img/") { ex -> serve(ex) { Triple(200, "image/png", png) } }
             http.createContext("/") { ex -> serve(ex) { page(ex) } }
             http.start()
             return StubServer(http, pool, api)
         }
 
-        private fun serve(ex: HttpExchange, body: () -> Triple<Int, String, ByteArray>) {
+        private fun serve(ex: HttpExchange, body: (ByteArray) -> Triple<Int, String, ByteArray>) {
             val (status, type, bytes) = try {
-                ex.requestBody.readBytes()
-                body()
+                body(ex.requestBody.readBytes())
             } catch (e: Exception) {
                 Triple(500, "application/json; charset=utf-8",
                     gson.toJson(mapOf("SuccessFlag" to "N", "Details" to mapOf("SuccessFlag" to "N", "Message" to "Server error: $e"))).toByteArray())
@@ -98,13 +97,15 @@ class StubServer private constructor(private val http: HttpServer, private val p
 
         private fun json(status: Int, value: Any) = Triple(status, "application/json; charset=utf-8", gson.toJson(value).toByteArray())
 
-        /** Any method; parameters from the query string (GET, and getUTC's body-less POST). */
-        private fun apiReply(api: Api, ex: HttpExchange): Triple<Int, String, ByteArray> {
+        /** Any method; parameters from the query string and, for a POSTed form, from its [body]. */
+        private fun apiReply(api: Api, ex: HttpExchange, body: ByteArray): Triple<Int, String, ByteArray> {
             val params = linkedMapOf<String, MutableList<String>>()
-            ex.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach { pair ->
-                val key = decode(pair.substringBefore('='))
-                params.getOrPut(key) { mutableListOf() } += decode(pair.substringAfter('=', ""))
-            }
+            val form = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")
+            listOfNotNull(ex.requestURI.rawQuery, if (form) String(body, Charsets.UTF_8) else null)
+                .flatMap { it.split('&') }.filter { it.isNotEmpty() }.forEach { pair ->
+                    val key = decode(pair.substringBefore('='))
+                    params.getOrPut(key) { mutableListOf() } += decode(pair.substringAfter('=', ""))
+                }
             val host = ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:${ex.localAddress.port}"
             val q = Req(params, "http://$host")
             val endpoint = ex.requestURI.path.removePrefix("/v1/public/").trim('/')

@@ -53,6 +53,8 @@ class ProgressHUD : Dialog{
             try {
                 if (progressHUD != null && progressHUD!!.isShowing)
                     progressHUD!!.dismiss()
+                // Dropped so the dismissed dialog no longer keeps its activity reachable.
+                progressHUD = null
 
             } catch (e: Exception) {
                 Timber.d(e)

@@ -70,10 +70,9 @@ class App : Application() {
                     Log.d("FCM", "FCM TOKEN:$token")
 
                     println("://" + " FirebaseMessaging " + token)
-                    // Compare against the stored token before it is overwritten
+                    // Compared against the stored token, which is overwritten only once the server
+                    // has the new one
                     app.sendRegistrationToServer(token!!)
-                    if(prefs!=null)
-                        prefs!!.fcmToken = token
                 }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -98,7 +97,7 @@ class App : Application() {
     /** Services Events **/
     private fun sendRegistrationToServer(token: String) {
         try {
-            // An unchanged token is neither stored nor sent again.
+            // An unchanged token is neither stored nor sent again; a new one is stored once sent.
             if (prefs!!.fcmToken != token) {
                 // The token is kept natively even when offline; only the server call needs a
                 // network.
@@ -113,14 +112,15 @@ class App : Application() {
                                 if (response.isSuccessful) {
                                     response.body()?.let { detail ->
                                         if (detail.successFlag == "Y") {
-                                            detail.details
+                                            prefs!!.fcmToken = token
                                         }
                                     }
                                 }
                             }
 
                             override fun onFailure(call: Call<Models.GeneralModel>, t: Throwable) {
-                                // A failed request is only logged and is not retried here.
+                                // A failed request is only logged; the token stays unstored, so the
+                                // next start sends it again.
                                 Timber.d(t)
                             }
                         })

@@ -132,6 +132,13 @@ class AccountTest : AppTest() {
         assertEquals(prefs.masterProfileId, p.profileId)
         assertEquals(listOf("Female", "1980-03-07 21:05:00", "Singapore", "28800", "1.3521"),
             listOf(p.gender, p.dateOfBirth, p.place, p.locationOffset, p.latitude))
+        val again = SignUpSheetFragment().apply { arguments = sheet.arguments }
+        again.show(home.supportFragmentManager, null)
+        ShadowLooper.idleMainLooper()
+        type(again, R.id.edtEmail, "ravi@example.com")
+        type(again, R.id.edtPassword, "pass12")
+        type(again, R.id.edtConfirmPass, "pass12")
+        Host.closedBeforeReply(again, R.id.btnLogin)
     }
 
     @Test
@@ -171,6 +178,13 @@ class AccountTest : AppTest() {
         assertTrue(prefs.userToken.isNotEmpty())
         assertEquals(listOf("Lee", "New Delhi", "19800", "1"),
             listOf(prefs.profileName, prefs.primaryPlace, prefs.primaryLocationOffset, prefs.profileCount))
+        type(login, R.id.edtPassword, "wrong1")
+        Host.closedBeforeReply(login, R.id.btnLogin)
+        // passwords travel in the request body, not in the URL that logs and caches keep
+        val api = API.GetRetrofit.api()
+        for (call in listOf(api.userLogin("lee@example.com", "secret1"), api.changePassword("secret1", "secret1"),
+                api.userRegister("lee@example.com", "secret1", "Lee", "Female", "1990-3-7 9:5:00", "19800", "Delhi", "28.6", "77.2", "")))
+            assertFalse(call.request().url.toString().contains("secret1"))
     }
 
     @Test
@@ -191,6 +205,7 @@ class AccountTest : AppTest() {
         click(login, R.id.btnLogin)
         waitToast(str(R.string.str_send_mail).replace("{UM}", "mia@example.com"))
         waitHome(home)
+        Host.closedBeforeReply(login, R.id.btnLogin)
     }
 
     @Test
@@ -218,5 +233,11 @@ class AccountTest : AppTest() {
         waitToast(str(R.string.str_pass_changed))
         waitHome(settings)
         assertEquals("Y", API.GetRetrofit.api().userLogin("noa@example.com", "fresh22").execute().body()!!.successFlag)
+        settings.findViewById<View>(R.id.rlChangePass).performClick()
+        val again = Host.sheet<SignUpSheetFragment>(settings)
+        type(again, R.id.edtOldPass, "wrong1")
+        type(again, R.id.edtNewPassword, "fresh33")
+        type(again, R.id.edtConfirmNewPass, "fresh33")
+        Host.closedBeforeReply(again, R.id.btnChangePass)
     }
 }

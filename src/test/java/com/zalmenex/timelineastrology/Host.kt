@@ -9,9 +9,11 @@ import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zalmenex.timelineastrology.activities.HomeActivity
@@ -26,6 +28,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import stubs.server.TimeZones
 import java.io.File
@@ -166,6 +169,16 @@ object Host {
         answerPermissions(home, grant = true)
         waitFor("dashboard") { home.findViewById<TextView>(R.id.txtTransit).text.isNotEmpty() }
         return home
+    }
+
+    /** Taps [id] on [sheet], then the user closes it before the server's reply arrives. */
+    fun closedBeforeReply(sheet: DialogFragment, id: Int) {
+        synchronized(server.api.store) {  // the server answers once the sheet is gone
+            sheet.requireView().findViewById<View>(id).performClick()
+            sheet.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor("reply") { !ShadowDialog.getLatestDialog().isShowing }
     }
 
     /** The newest shown fragment of type [T] (sheets open on the activity's fragment manager). */

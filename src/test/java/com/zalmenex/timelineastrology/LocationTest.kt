@@ -102,6 +102,14 @@ class LocationTest : AppTest() {
         }
         assertNull(started(custom))
         assertFalse(custom.isFinishing)
+        // the user backs out of the place search: its screenless activity closes too
+        click(custom, R.id.tvEnterLocation)
+        val search = Host.next(custom)
+        val pickerIntent = shadowOf(search).peekNextStartedActivityForResult().intent
+        val picker = Host.next(search)
+        picker.onBackPressed()
+        shadowOf(search).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(search.isFinishing)
     }
 
     private fun settings(): SettingsActivity {

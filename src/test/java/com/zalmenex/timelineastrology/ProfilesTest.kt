@@ -66,28 +66,32 @@ class ProfilesTest : AppTest() {
         assertEquals(View.GONE, delete.visibility)
 
         // add: name, date and time dialogs, place from the location search
-        screen.findViewById<View>(R.id.llAddProfile).performClick()
-        val add = Host.sheet<ProfileSheetFragment>(screen).binding
-        add.editName.setText("Ravi")
-        add.txtDob.performClick()
-        ShadowDialog.getLatestDialog().apply {
-            findViewById<EditText>(R.id.editTextDate).setText("20")
-            findViewById<android.widget.Spinner>(R.id.spinnerMonths).setSelection(10)
-            findViewById<EditText>(R.id.editTextYear).setText("1985")
-            findViewById<View>(R.id.ButtonSet).performClick()
+        fun addForm(): ProfileSheetFragment {
+            screen.findViewById<View>(R.id.llAddProfile).performClick()
+            val add = Host.sheet<ProfileSheetFragment>(screen).binding
+            add.editName.setText("Ravi")
+            add.txtDob.performClick()
+            ShadowDialog.getLatestDialog().apply {
+                findViewById<EditText>(R.id.editTextDate).setText("20")
+                findViewById<android.widget.Spinner>(R.id.spinnerMonths).setSelection(10)
+                findViewById<EditText>(R.id.editTextYear).setText("1985")
+                findViewById<View>(R.id.ButtonSet).performClick()
+            }
+            add.txtTime.performClick()
+            ShadowDialog.getLatestDialog().apply {
+                findViewById<EditText>(R.id.editTextHours).setText("6")
+                findViewById<EditText>(R.id.editTextMinutes).setText("30")
+                findViewById<android.widget.Spinner>(R.id.spinnerNoon).setSelection(0)
+                findViewById<View>(R.id.ButtonSet).performClick()
+            }
+            add.txtPlace.performClick()
+            val search = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(LocationSearchActivity::class.java.name, search.intent.component!!.className)
+            shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent()
+                .putExtra("PLACE", "Mumbai").putExtra("LATITUDE", "19.0760").putExtra("LONGITUDE", "72.8777"))
+            return Host.sheet(screen)
         }
-        add.txtTime.performClick()
-        ShadowDialog.getLatestDialog().apply {
-            findViewById<EditText>(R.id.editTextHours).setText("6")
-            findViewById<EditText>(R.id.editTextMinutes).setText("30")
-            findViewById<android.widget.Spinner>(R.id.spinnerNoon).setSelection(0)
-            findViewById<View>(R.id.ButtonSet).performClick()
-        }
-        add.txtPlace.performClick()
-        val search = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(LocationSearchActivity::class.java.name, search.intent.component!!.className)
-        shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent()
-            .putExtra("PLACE", "Mumbai").putExtra("LATITUDE", "19.0760").putExtra("LONGITUDE", "72.8777"))
+        val add = addForm().binding
         add.btnSave.performClick()
         Host.waitFor("added") { rv.adapter?.itemCount == 2 }
         assertEquals("Profile saved successfully", ShadowToast.getTextOfLatestToast())
@@ -115,6 +119,10 @@ class ProfilesTest : AppTest() {
         assertEquals(listOf("Asha R"), rows(rv, 1).map(::name))
         assertEquals(0, ShadowToast.shownToastCount())
         assertEquals(View.GONE, delete.visibility)
+
+        // the form closed before the server's reply: the profile is still added and listed
+        Host.closedBeforeReply(addForm(), R.id.btnSave)
+        assertEquals(listOf("Asha R", "Ravi"), rows(rv, 2).map(::name))
     }
 
     @Test

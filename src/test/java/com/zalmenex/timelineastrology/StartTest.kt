@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
@@ -97,16 +98,25 @@ class StartTest : AppTest() {
     fun pushTokenSentToServerAndMessageNotificationOpensHome() {
         Host.signUp("push-${System.nanoTime()}@example.com")
         val service = Robolectric.setupService(MessagingService::class.java)
+        // offline, the token isn't kept as sent, so the next start still sends it
+        val connectivity = shadowOf(Host.app.getSystemService(ConnectivityManager::class.java))
+        val online = Host.app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        service.onNewToken("fcm-token-0")
+        assertEquals("", prefs.fcmToken)
+        connectivity.setActiveNetworkInfo(online)
         service.onNewToken("fcm-token-1")
-        assertEquals("fcm-token-1", prefs.fcmToken)
         val store = Host.server.api.store
         val user = synchronized(store) { store.byToken(prefs.userToken)!! }
         Host.waitFor("token on the server") { synchronized(store) { user.pushToken } == "fcm-token-1" }
+        Host.waitFor("token stored") { prefs.fcmToken == "fcm-token-1" }
 
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("type", "web"); putString("content", "https://example.org/moment")
+        fun push(content: String) = service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "web"); putString("content", content)
             putString("title", "Golden moment"); putString("message", "It starts now")
         }))
+        push("https://example.org/earlier")
+        push("https://example.org/moment")
         val manager = Host.app.getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("Golden moment", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())

@@ -62,11 +62,11 @@ class LocationSearchActivity : FragmentActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results for other request codes are ignored.
-        if (requestCode == 10 && data != null) {
+        if (requestCode == 10) {
             when (resultCode) {
-                // Cancel or error finishes without setResult, so the caller receives
-                // RESULT_CANCELED.
-                RESULT_OK -> {
+                // Cancel or error, with or without data, finishes without setResult, so the
+                // caller receives RESULT_CANCELED.
+                RESULT_OK -> if (data != null) {
                     val place = Autocomplete.getPlaceFromIntent(data)
                     Timber.d("place name = %s", place.displayName)
                     Timber.d("place latitude = %s", place.getLocation()?.latitude)

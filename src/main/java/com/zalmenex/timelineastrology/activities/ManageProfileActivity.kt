@@ -196,9 +196,9 @@ class ManageProfileActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = items[position]
-            // The first character of the name is used as the avatar letter, so the name must be
-            // non-empty here.
-            holder.txtProfileCount.text = (item.profileName[0]).toString()
+            // The first character of the name is used as the avatar letter; an empty name shows
+            // none.
+            holder.txtProfileCount.text = item.profileName.take(1)
             holder.txtName.text = item.profileName
             // The master profile always keeps the forward arrow, even in delete mode.
             if(enableDelete){

@@ -27,18 +27,17 @@ import retrofit2.Response
 import timber.log.Timber
 
 /**
- * Stores each new FCM token, sends it to the server when online, and shows every incoming data
- * message as a notification.
+ * Sends each new FCM token to the server when online, storing it once the server has it, and
+ * shows every incoming data message as a notification.
  */
 class MessagingService : FirebaseMessagingService() {
     private val TAG = "push"
     override fun onNewToken(token: String) {
         L.m(TAG, "Refreshed token: $token")
-        // The token is saved before the network check, so it is kept even when the device is
-        // offline.
-        prefs.fcmToken = token
+        // The token is saved only once the server has it, so a token that could not be sent
+        // still differs from the stored one and App sends it again on a later start.
         if (isNetworkAvailable())
-            loadData(prefs.fcmToken)
+            loadData(token)
     }
 
     private fun loadData(token : String) {
@@ -56,7 +55,7 @@ class MessagingService : FirebaseMessagingService() {
                     if (response.isSuccessful) {
                         val model = response.body()
                         if (model != null && model.successFlag == "Y") {
-                            model.details
+                            prefs.fcmToken = token
                         }
                     }
                 }
@@ -77,7 +76,7 @@ class MessagingService : FirebaseMessagingService() {
             )
             val data = remoteMessage.data
             // The fixed id 2019 means each new message replaces the previous notification rather
-            // than adding another.
+            // than adding another; FLAG_UPDATE_CURRENT gives its pending intent the new extras.
             openDeepLink(data, 2019)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -115,7 +114,7 @@ class MessagingService : FirebaseMessagingService() {
             val pendingIntent = PendingIntent.getActivity(
                 App.appContext,
                 2020 /* Request code */, intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             val notificationManager =

@@ -70,6 +70,8 @@ class BirthSignSheetFragment : BottomSheetDialogFragment() {
                             // The progress indicator is hidden in both onResponse and onFailure,
                             // so it never stays up after the call ends.
                             ProgressHUD.hide()
+                            // A reply for a profile that is no longer chosen is dropped.
+                            if (call.request().url.queryParameter("ProfileId") != profileId) return
                             if (response.isSuccessful) {
                                 response.body()?.let {
                                     if (it.successFlag == "Y") {

@@ -282,8 +282,8 @@ class BirthSoundsSheetFragment : BottomSheetDialogFragment() {
                 txtNakshatra.text = item.nakshatraNameText
                 txtSound.text = item.soundText
                 // Shows the first character of profileName as the avatar initial; a name starting
-                // with "A" shows "A". This needs a non-empty name.
-                txtProfileInitial.text = item.profileName[0].toString()
+                // with "A" shows "A", and an empty name shows none.
+                txtProfileInitial.text = item.profileName.take(1)
             }
         }
 

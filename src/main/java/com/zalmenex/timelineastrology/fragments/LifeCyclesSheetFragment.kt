@@ -136,6 +136,8 @@ class LifeCyclesSheetFragment : BottomSheetDialogFragment() {
                 ) {
                     try {
                         ProgressHUD.hide()
+                        // A reply for a profile that is no longer chosen is dropped.
+                        if (call.request().url.queryParameter("ProfileId") != profileId) return
                         if (response.isSuccessful) {
                             val model = response.body()
                             // Anything other than a body with successFlag "Y" leaves the existing

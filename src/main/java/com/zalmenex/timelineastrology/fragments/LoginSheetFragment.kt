@@ -132,6 +132,8 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                 ) {
                     // Hide the HUD before any early return, so it never stays up after a reply.
                     ProgressHUD.hide()
+                    // The sheet was closed while the request was pending.
+                    if (!isAdded) return
                     // A non-2xx status or an empty body only hides the HUD, with no message.
                     if (response.isSuccessful && response.body() != null) {
                         val res = response.body() ?: return
@@ -158,11 +160,11 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                     }
                 }
 
-                // Network or parse failures are only logged. The user sees the HUD disappear and
-                // nothing else.
+                // Network or parse failures are logged and the user is asked to try again.
                 override fun onFailure(call: Call<Models.UserLoginModel>, t: Throwable) {
                     ProgressHUD.hide()
                     Timber.d(t)
+                    activity?.run { toast(getString(R.string.str_pls_try_again)) }
                 }
             })
         }
@@ -180,6 +182,7 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                     response: Response<Models.GeneralModel>
                 ) {
                     ProgressHUD.hide()
+                    if (!isAdded) return
                     if (response.isSuccessful && response.body() != null) {
                         val res = response.body() ?: return
                         if (res.successFlag == "Y") {

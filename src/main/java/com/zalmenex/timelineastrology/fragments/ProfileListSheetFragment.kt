@@ -125,9 +125,8 @@ class ProfileListSheetFragment : BottomSheetDialogFragment() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = items.get(position)
-            // Shows the first character of the name. profileName must be non-empty, because
-            // indexing [0] of an empty string throws.
-            holder.txtProfileCount.text = item.profileName[0].toString()
+            // Shows the first character of the name; an empty name shows none.
+            holder.txtProfileCount.text = item.profileName.take(1)
             holder.txtName.text = item.profileName
             holder.llRootLayout.setOnClickListener {
                 // Hands the chosen profile to in-process receivers. They must listen for

@@ -349,6 +349,7 @@ class ProfileSheetFragment : BottomSheetDialogFragment() {
                 Throwable) {
                     ProgressHUD.hide()
                     Timber.d(t)
+                    activity?.run { toast(getString(R.string.str_pls_try_again)) }
                 }
 
                 override fun onResponse(call: Call<Models.InsertProfileModel>, response:
@@ -356,11 +357,12 @@ class ProfileSheetFragment : BottomSheetDialogFragment() {
                     ProgressHUD.hide()
                     if (response.isSuccessful){
                         response.body()?.let {
-                            // Only successFlag "Y" broadcasts and dismisses. Any other result,
-                            // HTTP error or failure just hides the progress indicator and leaves
-                            // the sheet open.
+                            // Only successFlag "Y" broadcasts and dismisses. Any other result or
+                            // HTTP error just hides the progress indicator and leaves the sheet
+                            // open; a failure also asks the user to try again.
                             if (it.successFlag == "Y"){
-                                requireActivity().toast(getString(R.string.str_profile_added))
+                                // The sheet may have been closed while the request was pending.
+                                activity?.run { toast(getString(R.string.str_profile_added)) }
                                 // Receivers registered for the "UPDATEPROFILE" action on
                                 // LocalBroadcastManager are told the profile list changed.
                                 LocalBroadcastManager.getInstance(App.appContext!!).sendBroadcast(

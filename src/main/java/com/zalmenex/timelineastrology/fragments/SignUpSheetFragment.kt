@@ -123,7 +123,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
             binding.btnChangePass.setOnClickListener {
 
                 // The trim drops every char up to and including the space, control chars too.
-                // Checks use this trimmed text, but changePassword sends the raw field text.
+                // changePassword sends the trimmed text too, as login does.
                 val oldPass = binding.edtOldPass.text.toString().trim { it <= ' ' }
                 if (oldPass.isEmpty()) {
                     Toast.makeText(
@@ -179,7 +179,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
             binding.btnLogin.setOnClickListener {
 
                 val email = binding.edtEmail.text.toString().trim { it <= ' ' }
-                // Validated on trimmed text; signUp sends the untrimmed field.
+                // Validated on trimmed text; signUp sends the trimmed field.
                 if (!isValidEmail(email)) {
                     Toast.makeText(
                         activity,
@@ -235,8 +235,8 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
             ProgressHUD.show(activity)
             val api = API.GetRetrofit.api()
             api.changePassword(
-                binding.edtOldPass.text.toString(),
-                binding.edtNewPassword.text.toString()
+                binding.edtOldPass.text.toString().trim(),
+                binding.edtNewPassword.text.toString().trim()
             )
                 .enqueue(object : Callback<Models.ChangePasswordModel> {
                     override fun onResponse(
@@ -245,12 +245,14 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                     ) {
                         // Hidden first so the progress HUD closes on every response branch.
                         ProgressHUD.hide()
+                        // The sheet was closed while the request was pending.
+                        if (!isAdded) return
 
                         if (response.isSuccessful) {
                             val model = response.body()
                             if (model != null) {
-                                // Only "Y" counts as success; any other flag, an error status or
-                                // an empty body shows nothing.
+                                // Only "Y" counts as success; any other flag shows the server's
+                                // message, and an error status or an empty body shows nothing.
                                 if (model.successFlag == "Y") {
                                     println(":// message ${model.details.message}")
                                     // A non-empty server message is shown and the sheet stays
@@ -264,7 +266,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                                         activity!!.gotoHomeActivity()
                                         dismiss()
                                     }
-                                }
+                                } else activity!!.toast(model.details.message)
                             }
                         }
                     }
@@ -272,6 +274,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                     override fun onFailure(call: Call<Models.ChangePasswordModel>, t: Throwable) {
                         ProgressHUD.hide()
                         Timber.d(t)
+                        activity?.run { toast(getString(R.string.str_pls_try_again)) }
                     }
                 })
         }
@@ -282,8 +285,8 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
             ProgressHUD.show(activity)
             val api = API.GetRetrofit.api()
             api.userRegister(
-                binding.edtEmail.text.toString(),
-                binding.edtPassword.text.toString(),
+                binding.edtEmail.text.toString().trim(),
+                binding.edtPassword.text.toString().trim(),
                 jObt.getString("name"),
                 jObt.getString("gender"),
                 jObt.getString("dob"),
@@ -299,6 +302,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                         response: Response<Models.UserRegisterModel>
                     ) {
                         ProgressHUD.hide()
+                        if (!isAdded) return
                         if (response.isSuccessful) {
                             val model = response.body()
                             if (model != null) {
@@ -324,10 +328,11 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                         }
                     }
 
-                    // Network failures are only logged, and the user sees no message.
+                    // Network failures are logged and the user is asked to try again.
                     override fun onFailure(call: Call<Models.UserRegisterModel>, t: Throwable) {
                         ProgressHUD.hide()
                         Timber.d(t)
+                        activity?.run { toast(getString(R.string.str_pls_try_again)) }
                     }
                 })
         }

@@ -111,6 +111,8 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                         // Hidden before the body is parsed so the HUD is dismissed even if
                         // building the views throws.
                         ProgressHUD.hide()
+                        // A reply for a profile that is no longer chosen is dropped.
+                        if (call.request().url.queryParameter("ProfileId") != profileId) return
                         if (response.isSuccessful) {
                             val model = response.body()
                             // successFlag must be exactly "Y", case-sensitive, unlike the ad flags

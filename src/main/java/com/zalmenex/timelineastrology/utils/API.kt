@@ -28,23 +28,29 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 import timber.log.Timber
 
 interface API {
 
-    @GET("app/userlogin")
+    // Passwords travel in a form body, not in the URL that server logs and caches keep.
+    @FormUrlEncoded
+    @POST("app/userlogin")
     fun userLogin(
         @Query("Email") email: String?,
-        @Query("Password") password: String?,
+        @Field("Password") password: String?,
     ): Call<Models.UserLoginModel>
 
-    @GET("app/userregister")
+    @FormUrlEncoded
+    @POST("app/userregister")
     fun userRegister(
         @Query("Email") email: String?,
-        @Query("Password") password: String?,
+        @Field("Password") password: String?,
         @Query("ProfileName") profileName: String?,
         @Query("Gender") gender: String?,
         @Query("DateOfBirth") dateOfBirth: String?,
@@ -99,10 +105,11 @@ interface API {
         @Query("PushToken") pushToken: String?,
     ): Call<Models.GeneralModel>
 
-    @GET("app/changepassword")
+    @FormUrlEncoded
+    @POST("app/changepassword")
     fun changePassword(
-        @Query("OldPassword") oldPassword: String?,
-        @Query("NewPassword") newPassword: String?,
+        @Field("OldPassword") oldPassword: String?,
+        @Field("NewPassword") newPassword: String?,
     ): Call<Models.ChangePasswordModel>
 
     @GET("app/forgotpassword")

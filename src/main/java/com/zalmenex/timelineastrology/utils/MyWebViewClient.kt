@@ -1,10 +1,12 @@
 package com.zalmenex.timelineastrology.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import timber.log.Timber
 
 class MyWebViewClient(val activity: Activity) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -40,7 +42,12 @@ class MyWebViewClient(val activity: Activity) : WebViewClient() {
         } else {
             uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            activity.startActivity(intent)
+            // No installed app may handle the link's scheme.
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Timber.d(e)
+            }
         }
         return true
     }

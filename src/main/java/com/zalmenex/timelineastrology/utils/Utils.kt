@@ -572,7 +572,9 @@ fun Activity.getUTC(Latitude:String, Longitude:String, forDate:Date): String{
             while ({ temp = reader.readLine(); temp }() != null) {
                 response += temp
             }
+            reader.close()
         }
+        conn1.disconnect()
         response = response.trim()
         val json = JSONObject(response)
 
@@ -938,7 +940,8 @@ private fun getScreenShot(view: View): Bitmap? {
         // A view that has not been laid out is measured and laid out at the origin so it can be
         // drawn. This branch adds no white fill behind it.
         if (view.measuredHeight <= 0) {
-            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            view.measure(unspecified, unspecified)
             bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
             val c = Canvas(bitmap)
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
