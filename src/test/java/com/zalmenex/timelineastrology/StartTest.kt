@@ -99,8 +99,9 @@ class StartTest : AppTest() {
         Host.signUp("push-${System.nanoTime()}@example.com")
         val service = Robolectric.setupService(MessagingService::class.java)
         // offline, the token isn't kept as sent, so the next start still sends it
-        val connectivity = shadowOf(Host.app.getSystemService(ConnectivityManager::class.java))
-        val online = Host.app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val connectivityManager = Host.app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(connectivityManager)
+        val online = connectivityManager.activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
         service.onNewToken("fcm-token-0")
         assertEquals("", prefs.fcmToken)
