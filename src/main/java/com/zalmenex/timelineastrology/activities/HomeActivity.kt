@@ -90,7 +90,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // On API 33 and above, loadData waits until the notification permission dialog is
             // answered. It is then called from onRequestPermissionsResult with code 101. Below 33,
             // or if permission is already granted, it runs right away.
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(
                         this, Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
@@ -202,7 +202,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
 
             binding.llShareApp.setOnClickListener {
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     shareAndroid13(
                         null, prefs.shareSubject,
                         prefs.shareText + "https://play.google.com/store/apps/details?id=com.zalmenex.timelineastrology"

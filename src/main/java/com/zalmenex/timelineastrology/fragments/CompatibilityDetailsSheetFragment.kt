@@ -121,8 +121,8 @@ class CompatibilityDetailsSheetFragment : BottomSheetDialogFragment() {
                                             txtDescription.setText(it.subText)
                                             txtDescription2.setText(it.description)
                                             // The HTML version replaces the plain text set on the
-                                            // line above. Flag 0 is the legacy HTML mode.
-                                            txtDescription2.text = Html.fromHtml(it.description, 0)
+                                            // line above.
+                                            txtDescription2.text = Html.fromHtml(it.description, Html.FROM_HTML_MODE_LEGACY)
                                             // Without this, links inside the HTML description
                                             // would not respond to taps.
                                             txtDescription2.movementMethod = LinkMovementMethod.getInstance()

@@ -25,6 +25,7 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import android.provider.Settings
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.Patterns
 import android.view.Gravity
@@ -477,9 +478,7 @@ fun String.bold(text: String): SpannableStringBuilder {
         if (indexBoldStart >= 0 && indexBoldEnd >= 0) {
             if(indexBoldStart >= 0 && indexBoldEnd >= 0) {
                 textBuilder.append(this)
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the
-                // span is not bolded.
-                textBuilder.setSpan(StyleSpan(Typeface.BOLD), indexBoldStart, indexBoldEnd, 33)
+                textBuilder.setSpan(StyleSpan(Typeface.BOLD), indexBoldStart, indexBoldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else { textBuilder.append(this) }
     } else {
