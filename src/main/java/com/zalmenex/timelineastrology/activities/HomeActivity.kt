@@ -305,7 +305,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         // response leaves the screen and prefs unchanged once the HUD is hidden.
                         if (response.isSuccessful && response.body() != null && (response.body()?.successFlag == "Y")) {
                             val dashboardModel: DashboardModel = response.body()!!
-                            val tList = dashboardModel.details.items
+                            val items = dashboardModel.details.items
                             // The Places key is replaced only by a non-empty value, so an empty
                             // one keeps the key stored earlier. The other prefs below are
                             // overwritten on every successful response.
@@ -318,7 +318,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                             prefs.termsService = dashboardModel.details.termsService
                             prefs.privacyPolicy = dashboardModel.details.privacyPolicy
                             prefs.maxLimit = dashboardModel.details.maxLimit
-                            for (item in tList) {
+                            for (item in items) {
                                 // Only the TODAY_NAKSHATRA_DETAILS section is shown. If the list
                                 // holds several such items, each overwrites the views, so the last
                                 // one wins.

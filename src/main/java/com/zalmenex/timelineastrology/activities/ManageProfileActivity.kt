@@ -40,7 +40,7 @@ class ManageProfileActivity : AppCompatActivity() {
     private lateinit var profilAdapter: RecyclerProfileAdapter
 
     // Reloads the profile list on the "UPDATEPROFILE" broadcast
-    var compatibleReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    var updateProfileReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
                 println(":// check receiver")
@@ -262,7 +262,7 @@ class ManageProfileActivity : AppCompatActivity() {
             // The receiver is registered here and removed in onStop, so "UPDATEPROFILE" reloads
             // the list only while the screen is started; the two calls must stay paired.
             val intentFilter = IntentFilter("UPDATEPROFILE")
-            LocalBroadcastManager.getInstance(this).registerReceiver(compatibleReceiver, intentFilter)
+            LocalBroadcastManager.getInstance(this).registerReceiver(updateProfileReceiver, intentFilter)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -271,7 +271,7 @@ class ManageProfileActivity : AppCompatActivity() {
     override fun onStop() {
         try {
             super.onStop()
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(compatibleReceiver)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(updateProfileReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }

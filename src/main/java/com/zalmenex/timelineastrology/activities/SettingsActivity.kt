@@ -244,16 +244,16 @@ class SettingsActivity : BaseActivity() {
                 val addresses: List<Address>? =
                     geocoder.getFromLocation(latitude.toDouble(), longitude.toDouble(), 1)
                 if (addresses != null && addresses.size > 0) {
-                    val SubLocality = addresses[0].locality
-                    var locality = addresses[0].adminArea
+                    val locality = addresses[0].locality
+                    val adminArea = addresses[0].adminArea
                     val country = addresses[0].countryName
                     // Only the first non-empty field is stored, and each goes to a different
                     // preference: locality to city, else admin area to state, else country name to
                     // country. When the locality is missing, prefs.city keeps its old value, and
                     // the label shows that.
-                    if (SubLocality != null && SubLocality.length > 0) prefs.city =
-                        SubLocality else if (locality != null && locality.length > 0) prefs.state =
-                        locality else if (country != null && country.length > 0) prefs.country =
+                    if (locality != null && locality.length > 0) prefs.city =
+                        locality else if (adminArea != null && adminArea.length > 0) prefs.state =
+                        adminArea else if (country != null && country.length > 0) prefs.country =
                         country
                 }
             }

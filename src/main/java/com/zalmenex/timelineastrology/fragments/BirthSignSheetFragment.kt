@@ -209,12 +209,8 @@ class BirthSignSheetFragment : BottomSheetDialogFragment() {
                                         }
 
                                         // Empty spacer at the bottom of the list
-                                        val binding = binding.llContainer.inflate(R.layout.bottom_empty_layer)
-                                        // The local val is named binding and shadows the property,
-                                        // so the container must be reached through
-                                        // this@BirthSignSheetFragment; the spacer is appended only
-                                        // after every section, so it always ends up last.
-                                        this@BirthSignSheetFragment.binding.llContainer.addView(binding)
+                                        val viewEmpty = binding.llContainer.inflate(R.layout.bottom_empty_layer)
+                                        binding.llContainer.addView(viewEmpty)
                                     }
                                 }
                             }

@@ -39,7 +39,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
     /**
      * Stays empty unless "USERDATA" is given, and signUp then fails on its first getString.
      */
-    var jObt: JSONObject = JSONObject()
+    var userData: JSONObject = JSONObject()
     var email: String = ""
     var password: String = ""
     var type: String = ""
@@ -85,8 +85,8 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                 // USERDATA must be a JSON string holding name, gender, dob, locationOffset, place,
                 // lat and lon, because signUp reads each with getString, which throws if a key is
                 // missing.
-                jObt = JSONObject(arguments?.getString("USERDATA"))
-                binding.txtSignName.setText(jObt.getString("name") + "!")
+                userData = JSONObject(arguments?.getString("USERDATA"))
+                binding.txtSignName.setText(userData.getString("name") + "!")
             }
 
 
@@ -287,13 +287,13 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
             api.userRegister(
                 binding.edtEmail.text.toString().trim(),
                 binding.edtPassword.text.toString().trim(),
-                jObt.getString("name"),
-                jObt.getString("gender"),
-                jObt.getString("dob"),
-                jObt.getString("locationOffset"),
-                jObt.getString("place"),
-                jObt.getString("lat"),
-                jObt.getString("lon"),
+                userData.getString("name"),
+                userData.getString("gender"),
+                userData.getString("dob"),
+                userData.getString("locationOffset"),
+                userData.getString("place"),
+                userData.getString("lat"),
+                userData.getString("lon"),
                 ""
             )
                 .enqueue(object : Callback<Models.UserRegisterModel> {
@@ -313,7 +313,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                                     prefs.userToken = model.details.userToken
                                     prefs.email = model.details.email
                                     prefs.masterProfileId = model.details.masterProfileId
-                                    prefs.profileName = jObt.getString("name")
+                                    prefs.profileName = userData.getString("name")
                                     if (model.details.message != null && model.details.message!!.isNotEmpty()) {
                                         toastnew(requireContext(), model.details.message)
                                     }

@@ -152,21 +152,20 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                         if (section.adButtonFlag.equals("Y", true)) {
                                             val view = binding.llContainer.inflate(R.layout.layout_button_ads)
                                             val btnAds = view.findViewById<View>(R.id.btnAds)
-                                            // Local copy shadows the property; the click listener
-                                            // reads it when clicked, so it sees the value left
-                                            // after the loop.
-                                            var AdsUrl = ""
+                                            // The click listener reads it when clicked, so it sees
+                                            // the value left after the loop.
+                                            var adsUrl = ""
                                             for (inner in section.innerItems) {
                                                 // Only "Button" items, matched case-insensitively,
                                                 // set the text and url; with no match the url stays
                                                 // empty.
                                                 if (inner.adsType != null && inner.adsType.equals("Button", true)) {
                                                     (btnAds as TextView).text = inner.adsButtontext
-                                                    AdsUrl = inner.adsUrl
+                                                    adsUrl = inner.adsUrl
                                                 }
                                             }
                                             btnAds.setOnClickListener {
-                                                activity!!.canOpenUrl(AdsUrl)
+                                                activity!!.canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                         }
@@ -177,18 +176,18 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                             val view = binding.llContainer.inflate(R.layout.layout_banner_ads)
                                             val imgAds = view.findViewById<View>(R.id.imgAds)
                                             val llBannerAds = view.findViewById<View>(R.id.llBannerAds)
-                                            var AdsUrl = ""
+                                            var adsUrl = ""
                                             for (inner in section.innerItems) {
                                                 // Only "Image" items load the banner, and only then
                                                 // is llBannerAds made visible.
                                                 if (inner.adsType != null && inner.adsType.equals("Image", true)) {
                                                     (imgAds as ImageView).load(inner.imagePath)
-                                                    AdsUrl = inner.adsUrl
+                                                    adsUrl = inner.adsUrl
                                                     llBannerAds.visible()
                                                 }
                                             }
                                             imgAds.setOnClickListener {
-                                                activity!!.canOpenUrl(AdsUrl)
+                                                activity!!.canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                         }
@@ -201,7 +200,7 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                             val txtShortDes = view.findViewById<View>(R.id.txtShortDes)
                                             val btnOpen = view.findViewById<View>(R.id.btnOpen)
                                             val imgAppLogo = view.findViewById<View>(R.id.imgAppLogo)
-                                            var AdsUrl = ""
+                                            var adsUrl = ""
                                             // Items are not filtered by adsType here; each one
                                             // overwrites the fields, so the last item wins.
                                             for (inner in section.innerItems) {
@@ -209,10 +208,10 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                                 (txtShortDes as TextView).text = inner.adsSubTitle
                                                 (btnOpen as TextView).text = inner.adsButtontext
                                                 (imgAppLogo as ImageView).load(inner.imagePath)
-                                                AdsUrl = inner.adsUrl
+                                                adsUrl = inner.adsUrl
                                             }
                                             btnOpen.setOnClickListener {
-                                                activity!!.canOpenUrl(AdsUrl)
+                                                activity!!.canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                         }

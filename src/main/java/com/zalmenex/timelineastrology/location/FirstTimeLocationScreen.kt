@@ -139,10 +139,10 @@ class FirstTimeLocationScreen : BaseActivity() {
     private fun getGeoCoder(lat: String, long: String) {
         try {
             if (lat.isNotEmpty() && long.isNotEmpty()) {
-                val gcd = Geocoder(this@FirstTimeLocationScreen, Locale.getDefault())
+                val geocoder = Geocoder(this@FirstTimeLocationScreen, Locale.getDefault())
                 val addresses: List<Address>?
                 addresses =
-                    gcd.getFromLocation(lat.toDouble(), long.toDouble(), 1)
+                    geocoder.getFromLocation(lat.toDouble(), long.toDouble(), 1)
                 if (addresses != null && addresses.isNotEmpty()) {
                     val city = addresses[0].locality
                     val state = addresses[0].adminArea

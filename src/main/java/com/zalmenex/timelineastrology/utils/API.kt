@@ -84,7 +84,7 @@ interface API {
 
     @GET("app/editprofile")
     fun updateProfiles(
-        @Query("ProfileId") ProfileId: String?,
+        @Query("ProfileId") profileId: String?,
         @Query("ProfileName") profileName: String?,
         @Query("Gender") gender: String?,
         @Query("DateOfBirth") dateOfBirth: String?,
@@ -225,20 +225,20 @@ interface API {
         }
 
         private val REWRITE_CACHE_CONTROL_INTERCEPTOR = Interceptor { chain ->
-            val t = 30.0
+            val maxAge = 30.0
 
             val originalResponse = chain.proceed(chain.request())
             try {
                 // Rewrites the Cache-Control header depending on connectivity
                 if (App.appContext!!.isNetworkAvailable()) {
                     originalResponse.newBuilder()
-                        .header("Cache-Control", "public, max-age=$t")
+                        .header("Cache-Control", "public, max-age=$maxAge")
                         .build()
                 } else {
                     originalResponse.newBuilder()
                         .header(
                             "Cache-Control",
-                            "public, only-if-cached, max-stale=$t"
+                            "public, only-if-cached, max-stale=$maxAge"
                         )
                         .build()
                 }
@@ -247,7 +247,7 @@ interface API {
                 originalResponse.newBuilder()
                     .header(
                         "Cache-Control",
-                        "public, only-if-cached, max-stale=$t"
+                        "public, only-if-cached, max-stale=$maxAge"
                     )
                     .build()
             }

@@ -552,20 +552,20 @@ fun Activity.getUTC(Latitude:String, Longitude:String, forDate:Date): String{
         // timestamp is sent in seconds, and the coordinates go into the query unencoded.
         val link = "${System.getProperty("timezone.base.url", "https://api.sample-host.example/v1/public/")}app/getexternaltimezone?Latitude=$Latitude&Longitude=$Longitude&TimeStamp=${(forDate.time/1000).toString()}&Platform=Android&UserToken=${prefs.userToken}"
         val url = URL(link)
-        val conn1 = url.openConnection() as HttpURLConnection
-        conn1.readTimeout = 15000
-        conn1.connectTimeout = 15000
-        conn1.requestMethod = "GET"
-        conn1.doInput = true
-        conn1.doOutput = true
-        val os = conn1.outputStream
+        val conn = url.openConnection() as HttpURLConnection
+        conn.readTimeout = 15000
+        conn.connectTimeout = 15000
+        conn.requestMethod = "GET"
+        conn.doInput = true
+        conn.doOutput = true
+        val os = conn.outputStream
         os.close()
         var response = ""
         // Any non-200 reply leaves the response empty. JSONObject("") then throws, and the
         // function falls through to return "".
-        if (conn1.responseCode == HttpURLConnection.HTTP_OK) {
+        if (conn.responseCode == HttpURLConnection.HTTP_OK) {
             val reader = BufferedReader(
-                InputStreamReader(conn1.inputStream)
+                InputStreamReader(conn.inputStream)
             )
             var temp: String? = ""
             while ({ temp = reader.readLine(); temp }() != null) {
@@ -573,7 +573,7 @@ fun Activity.getUTC(Latitude:String, Longitude:String, forDate:Date): String{
             }
             reader.close()
         }
-        conn1.disconnect()
+        conn.disconnect()
         response = response.trim()
         val json = JSONObject(response)
 
@@ -1035,7 +1035,7 @@ fun logout(ctx: Context) {
  */
 fun getCurrentDateTimeString(addDays:Int = 0):String{
     val cal: Calendar = Calendar.getInstance()
-    val date2 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     cal.add(Calendar.DATE, addDays)
-    return date2.format(cal.time)
+    return format.format(cal.time)
 }
