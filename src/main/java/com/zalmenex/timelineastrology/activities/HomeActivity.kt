@@ -68,7 +68,6 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Padding is forced to zero and the insets are returned unconsumed. The root draws under
         // the system bars, and child views still receive the insets.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v: View, windowInsets: WindowInsetsCompat ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, 0, 0, 0)
             windowInsets
         }
@@ -96,7 +95,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     requestPermissions(
-                        arrayOf<String>(Manifest.permission.POST_NOTIFICATIONS), 101
+                        arrayOf(Manifest.permission.POST_NOTIFICATIONS), 101
                     )
 
                 } else {
@@ -367,7 +366,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * selected.
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val drawer: DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
+        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.closeDrawer(GravityCompat.START)
         return true
     }

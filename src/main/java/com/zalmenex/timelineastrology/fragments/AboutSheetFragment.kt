@@ -31,7 +31,7 @@ import timber.log.Timber
  */
 class AboutSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog: Dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Forces the sheet fully open on show, so the whole content is visible without dragging it
         // up.
         dialog.setOnShowListener { dialog ->

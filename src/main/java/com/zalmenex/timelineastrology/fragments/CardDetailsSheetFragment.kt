@@ -1,6 +1,5 @@
 package com.zalmenex.timelineastrology.fragments
 
-import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Html
@@ -84,7 +83,7 @@ class CardDetailsSheetFragment : BottomSheetDialogFragment() {
         // Without a network connection, no request is made and no HUD is shown, so the sheet stays
         // empty apart from its static layout.
         if (NativeUtils.isNetworkAvailable(activity)) {
-            ProgressHUD.show(activity as Activity)
+            ProgressHUD.show(activity)
             API.GetRetrofit.api().currentNakshatraCardDetails()
                 .enqueue(object : Callback<Models.CardDetailsModel> {
                     override fun onResponse(

@@ -178,7 +178,7 @@ class CompatibilityDetailsSheetFragment : BottomSheetDialogFragment() {
                                             // inside the loop, so it never runs when innerItems is
                                             // empty.
                                             it.innerItems.forEach {
-                                                println(":// image path ${it.imagePath.toString()}")
+                                                println(":// image path ${it.imagePath}")
                                                 imgAds.load(it.imagePath)
                                                 adsUrl = it.adsUrl
                                                 llBannerAds.visible()

@@ -180,7 +180,7 @@ class LifeCyclesSheetFragment : BottomSheetDialogFragment() {
                                             // If several items have type Button, the last one sets
                                             // the text and URL. With none, the label keeps its
                                             // layout value and the URL stays empty.
-                                            adsSection.innerItems.forEach { it ->
+                                            adsSection.innerItems.forEach {
                                                 if (it.adsType != null && it.adsType.equals(
                                                         "Button",
                                                         ignoreCase = true
@@ -212,7 +212,7 @@ class LifeCyclesSheetFragment : BottomSheetDialogFragment() {
                                             // The banner becomes visible only when at least one
                                             // Image item exists. The last such item supplies the
                                             // picture and URL.
-                                            adsSection.innerItems.forEach { it ->
+                                            adsSection.innerItems.forEach {
                                                 if (it.adsType != null && it.adsType.equals(
                                                         "Image",
                                                         ignoreCase = true
@@ -246,7 +246,7 @@ class LifeCyclesSheetFragment : BottomSheetDialogFragment() {
                                             var adsUrl = ""
                                             // No type filter here. Each item overwrites the
                                             // fields, so only the last item is shown.
-                                            adsSection.innerItems.forEach { it ->
+                                            adsSection.innerItems.forEach {
                                                 txtAppName.text = it.adsTitle
                                                 txtShortDes.text = it.adsSubTitle
                                                 btnOpen.text = it.adsButtontext

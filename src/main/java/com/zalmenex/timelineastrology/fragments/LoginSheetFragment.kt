@@ -1,6 +1,5 @@
 package com.zalmenex.timelineastrology.fragments
 
-import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.util.Patterns
@@ -85,7 +84,7 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                     val email = binding.edtEmail.text.toString().trim { it <= ' ' }
                     if (!isValidEmail(email)) {
                         Toast.makeText(activity, getString(R.string.str_forgot_valid_mail), Toast.LENGTH_LONG).show()
-                        return@setOnClickListener;
+                        return@setOnClickListener
                     }
                     // When offline the click ends without a request or any message.
                     if (NativeUtils.isNetworkAvailable(activity)) {
@@ -95,14 +94,14 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                     val email = binding.edtEmail.text.toString().trim { it <= ' ' }
                     if (!isValidEmail(email)) {
                         Toast.makeText(activity, getString(R.string.str_valid_email), Toast.LENGTH_LONG).show()
-                        return@setOnClickListener;
+                        return@setOnClickListener
                     }
                     // A password made only of spaces trims to empty and is rejected.
                     val password = binding.edtPassword.text.toString().trim { it <= ' ' }
                     if (password.isEmpty()) {
                         Toast.makeText(activity, getString(R.string.str_enter_password), Toast.LENGTH_LONG)
                             .show()
-                        return@setOnClickListener;
+                        return@setOnClickListener
                     }
                     if (NativeUtils.isNetworkAvailable(activity)) {
                         userLogin()
@@ -186,7 +185,6 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                     if (response.isSuccessful && response.body() != null) {
                         val res = response.body() ?: return
                         if (res.successFlag == "Y") {
-                            val details = res.details
                             // "{UM}" in the string resource is replaced with the email as typed,
                             // untrimmed.
                             activity!!.toast(
@@ -197,7 +195,7 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                             // Show the server's message only when it is non-empty, so no blank
                             // toast appears.
                             if (res.details.message != null && res.details.message.length != 0) {
-                                (activity as Activity).toast(res.details.message)
+                                requireActivity().toast(res.details.message)
                             }
                         }
                     }

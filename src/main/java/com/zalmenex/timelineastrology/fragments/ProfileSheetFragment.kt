@@ -71,11 +71,10 @@ class ProfileSheetFragment : BottomSheetDialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        val fragment = this
         dialog.setOnShowListener { di ->
             val sheetDialog = di as BottomSheetDialog
             var bottomSheet = sheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
-            if (bottomSheet == null) bottomSheet = FrameLayout(fragment.requireContext())
+            if (bottomSheet == null) bottomSheet = FrameLayout(requireContext())
             val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(bottomSheet)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }

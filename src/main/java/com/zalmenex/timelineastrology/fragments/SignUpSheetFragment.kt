@@ -257,7 +257,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                                     println(":// message ${model.details.message}")
                                     // A non-empty server message is shown and the sheet stays
                                     // open. Only an empty message leads home and closes the sheet.
-                                    if (model.details.message != null && model.details.message!!.isNotEmpty()) {
+                                    if (model.details.message != null && model.details.message.isNotEmpty()) {
                                         activity!!.toast(model.details.message)
                                     } else {
                                         activity!!.toast(
@@ -314,13 +314,13 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                                     prefs.email = model.details.email
                                     prefs.masterProfileId = model.details.masterProfileId
                                     prefs.profileName = userData.getString("name")
-                                    if (model.details.message != null && model.details.message!!.isNotEmpty()) {
+                                    if (model.details.message != null && model.details.message.isNotEmpty()) {
                                         toastnew(requireContext(), model.details.message)
                                     }
                                     activity!!.gotoHomeActivity()
                                     dismiss()
                                 } else {
-                                    if (model.details.message != null && model.details.message!!.isNotEmpty()) {
+                                    if (model.details.message != null && model.details.message.isNotEmpty()) {
                                         toastnew(requireContext(), model.details.message)
                                     }
                                 }

@@ -128,21 +128,21 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                 for (section in resultList) {
                                     if (section.section == "SUN_SIGN_SECTION") {
                                         val view = binding.llContainer.inflate(R.layout.layout_sunsign_details)
-                                        val txtSignName = view.findViewById<View>(R.id.txtSignName)
-                                        val imgSign = view.findViewById<View>(R.id.imgSign)
-                                        val txtDate = view.findViewById<View>(R.id.txtDate)
-                                        val txtDescription = view.findViewById<View>(R.id.txtDescription)
+                                        val txtSignName = view.findViewById<TextView>(R.id.txtSignName)
+                                        val imgSign = view.findViewById<ImageView>(R.id.imgSign)
+                                        val txtDate = view.findViewById<TextView>(R.id.txtDate)
+                                        val txtDescription = view.findViewById<TextView>(R.id.txtDescription)
                                         // Every inner item writes to the same four views, so with
                                         // several items the last one's values are shown.
                                         for (inner in section.innerItems) {
-                                            if (inner.signImage.isNullOrEmpty()) imgSign.gone() else (imgSign as ImageView).load(
+                                            if (inner.signImage.isNullOrEmpty()) imgSign.gone() else imgSign.load(
                                                 inner.signImage
                                             )
-                                            if (inner.signName.isNullOrEmpty()) txtSignName.gone() else (txtSignName as TextView).text =
+                                            if (inner.signName.isNullOrEmpty()) txtSignName.gone() else txtSignName.text =
                                                 inner.signName
-                                            if (inner.dateOfBirth.isNullOrEmpty()) txtDate.gone() else (txtDate as TextView).text =
+                                            if (inner.dateOfBirth.isNullOrEmpty()) txtDate.gone() else txtDate.text =
                                                 inner.dateOfBirth
-                                            if (inner.signDescription.isNullOrEmpty()) txtDescription.gone() else (txtDescription as TextView).text =
+                                            if (inner.signDescription.isNullOrEmpty()) txtDescription.gone() else txtDescription.text =
                                                 inner.signDescription
                                         }
                                         binding.llContainer.addView(view)
@@ -151,7 +151,7 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                         // is "Y" in any case.
                                         if (section.adButtonFlag.equals("Y", true)) {
                                             val view = binding.llContainer.inflate(R.layout.layout_button_ads)
-                                            val btnAds = view.findViewById<View>(R.id.btnAds)
+                                            val btnAds = view.findViewById<TextView>(R.id.btnAds)
                                             // The click listener reads it when clicked, so it sees
                                             // the value left after the loop.
                                             var adsUrl = ""
@@ -160,7 +160,7 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                                 // set the text and url; with no match the url stays
                                                 // empty.
                                                 if (inner.adsType != null && inner.adsType.equals("Button", true)) {
-                                                    (btnAds as TextView).text = inner.adsButtontext
+                                                    btnAds.text = inner.adsButtontext
                                                     adsUrl = inner.adsUrl
                                                 }
                                             }
@@ -174,14 +174,14 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                         // is "Y" in any case.
                                         if (section.adBannerFlag.equals("Y", true)) {
                                             val view = binding.llContainer.inflate(R.layout.layout_banner_ads)
-                                            val imgAds = view.findViewById<View>(R.id.imgAds)
+                                            val imgAds = view.findViewById<ImageView>(R.id.imgAds)
                                             val llBannerAds = view.findViewById<View>(R.id.llBannerAds)
                                             var adsUrl = ""
                                             for (inner in section.innerItems) {
                                                 // Only "Image" items load the banner, and only then
                                                 // is llBannerAds made visible.
                                                 if (inner.adsType != null && inner.adsType.equals("Image", true)) {
-                                                    (imgAds as ImageView).load(inner.imagePath)
+                                                    imgAds.load(inner.imagePath)
                                                     adsUrl = inner.adsUrl
                                                     llBannerAds.visible()
                                                 }
@@ -196,18 +196,18 @@ class SunSignSheetFragment : BottomSheetDialogFragment() {
                                         // adAppOpenFlag is "Y" in any case.
                                         if (section.adAppOpenFlag.equals("Y", true)) {
                                             val view = binding.llContainer.inflate(R.layout.layout_appopen_ad)
-                                            val txtAppName = view.findViewById<View>(R.id.txtAppName)
-                                            val txtShortDes = view.findViewById<View>(R.id.txtShortDes)
-                                            val btnOpen = view.findViewById<View>(R.id.btnOpen)
-                                            val imgAppLogo = view.findViewById<View>(R.id.imgAppLogo)
+                                            val txtAppName = view.findViewById<TextView>(R.id.txtAppName)
+                                            val txtShortDes = view.findViewById<TextView>(R.id.txtShortDes)
+                                            val btnOpen = view.findViewById<TextView>(R.id.btnOpen)
+                                            val imgAppLogo = view.findViewById<ImageView>(R.id.imgAppLogo)
                                             var adsUrl = ""
                                             // Items are not filtered by adsType here; each one
                                             // overwrites the fields, so the last item wins.
                                             for (inner in section.innerItems) {
-                                                (txtAppName as TextView).text = inner.adsTitle
-                                                (txtShortDes as TextView).text = inner.adsSubTitle
-                                                (btnOpen as TextView).text = inner.adsButtontext
-                                                (imgAppLogo as ImageView).load(inner.imagePath)
+                                                txtAppName.text = inner.adsTitle
+                                                txtShortDes.text = inner.adsSubTitle
+                                                btnOpen.text = inner.adsButtontext
+                                                imgAppLogo.load(inner.imagePath)
                                                 adsUrl = inner.adsUrl
                                             }
                                             btnOpen.setOnClickListener {

@@ -2,7 +2,6 @@ package com.zalmenex.timelineastrology.location
 
 import android.content.Context
 import android.content.Intent
-import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
@@ -140,8 +139,7 @@ class FirstTimeLocationScreen : BaseActivity() {
         try {
             if (lat.isNotEmpty() && long.isNotEmpty()) {
                 val geocoder = Geocoder(this@FirstTimeLocationScreen, Locale.getDefault())
-                val addresses: List<Address>?
-                addresses =
+                val addresses =
                     geocoder.getFromLocation(lat.toDouble(), long.toDouble(), 1)
                 if (addresses != null && addresses.isNotEmpty()) {
                     val city = addresses[0].locality

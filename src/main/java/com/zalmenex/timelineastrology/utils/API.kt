@@ -275,7 +275,7 @@ interface API {
                         val url: HttpUrl = originalHttpUrl.newBuilder()
                             .addQueryParameter(
                                 "DeviceId",
-                                App.appContext?.let { it.getAndroidID() } ?: ""
+                                App.appContext?.getAndroidID() ?: ""
                             )
                             .addQueryParameter(
                                 "Latitude",
@@ -347,7 +347,7 @@ interface API {
                         val url: HttpUrl = originalHttpUrl.newBuilder()
                             .addQueryParameter(
                                 "DeviceId",
-                                App.appContext?.let { it.getAndroidID() } ?: ""
+                                App.appContext?.getAndroidID() ?: ""
                             )
                             .addQueryParameter(
                                 "UserToken",
@@ -430,12 +430,11 @@ interface API {
         }
 
         private fun retrofit(httpClient: OkHttpClient.Builder): Retrofit {
-            val retrofit: Retrofit = Retrofit.Builder()
+            return Retrofit.Builder()
                 .baseUrl(System.getProperty("api.base.url", "https://api.backend.example/v1/public/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build()
-            return retrofit
         }
     }
 }

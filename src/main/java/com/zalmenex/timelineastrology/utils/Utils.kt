@@ -351,8 +351,7 @@ fun View.hideKeyboard() {
  */
 fun Int.twoDigit(): String {
     return if (this < 10) {
-        val s = "0$this"
-        s
+        "0$this"
     } else this.toString()
 }
 
@@ -495,9 +494,7 @@ fun String.dateFormat(from: String = "yyyy-MM-dd HH:mm:ss", to: String = "MMM dd
         parser.timeZone = timeZone
         val format = SimpleDateFormat(to, Locale.US)
         format.timeZone = TimeZone.getDefault()
-        val formattedDate = format.format(parser.parse(this))
-
-        formattedDate
+        format.format(parser.parse(this))
     } catch (ex: Exception) {
         Timber.d(ex)
         ""
@@ -514,9 +511,7 @@ fun String.dateFormat(to: String, timeZone: String): String {
         parser.timeZone = TimeZone.getTimeZone(timeZone)
         val format = SimpleDateFormat(to, Locale.US)
         format.timeZone = TimeZone.getDefault()
-        val formattedDate = format.format(parser.parse(this))
-
-        formattedDate
+        format.format(parser.parse(this))
     } catch (ex: Exception) {
         Timber.d(ex)
         ""
@@ -531,9 +526,7 @@ fun String.dateFormat(to: String): String {
     return try {
         val parser = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         val format = SimpleDateFormat(to, Locale.US)
-        val formattedDate = format.format(parser.parse(this))
-
-        formattedDate
+        format.format(parser.parse(this))
     } catch (ex: Exception) {
         Timber.d(ex)
         ""
@@ -671,7 +664,7 @@ fun setColors(item: String, parentView: RelativeLayout, isSolidColor: Boolean = 
         }
 
         strokeColor = "#$strokeColor"
-        var drawable : GradientDrawable? = null
+        val drawable: GradientDrawable
         if(isSolidColor) {
             // CC as alpha is 204/255, about 80% opaque. Solid mode uses one colour top to bottom.
             mainColor = "#CC$mainColor"
@@ -693,9 +686,9 @@ fun setColors(item: String, parentView: RelativeLayout, isSolidColor: Boolean = 
 
         // The stroke width (2) and corner radius (16) are raw pixels, not dp. A colour that fails
         // to parse throws before this point, and the background is then left unchanged.
-        drawable!!.setStroke(2, Color.parseColor(strokeColor))
-        drawable!!.shape = GradientDrawable.RECTANGLE
-        drawable!!.cornerRadius = 16F
+        drawable.setStroke(2, Color.parseColor(strokeColor))
+        drawable.shape = GradientDrawable.RECTANGLE
+        drawable.cornerRadius = 16F
         parentView.background = drawable
 
     }catch (ex: Exception) {
@@ -739,7 +732,7 @@ fun setHoraColors(item: String, parentView: RelativeLayout, isSolidColor: Boolea
 
         strokeColor = "#$strokeColor"
 
-        var drawable : GradientDrawable? = null
+        val drawable: GradientDrawable
         if(isSolidColor) {
             mainColor = "#CC$mainColor"
 
@@ -756,9 +749,9 @@ fun setHoraColors(item: String, parentView: RelativeLayout, isSolidColor: Boolea
             )
         }
 
-        drawable!!.setStroke(2, Color.parseColor(strokeColor))
-        drawable!!.shape = GradientDrawable.RECTANGLE
-        drawable!!.cornerRadius = 16F
+        drawable.setStroke(2, Color.parseColor(strokeColor))
+        drawable.shape = GradientDrawable.RECTANGLE
+        drawable.cornerRadius = 16F
         parentView.background = drawable
     }
     catch (ex: Exception) {
